@@ -1,0 +1,10 @@
+package com.torlavex.andy.bean;
+
+/**
+ * Fields are private with no accessors, so only reflection can read them.
+ */
+public class Deliver_Save
+{
+    private int status;
+    private String msg;
+}
