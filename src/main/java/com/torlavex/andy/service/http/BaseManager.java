@@ -2,7 +2,7 @@ package com.torlavex.andy.service.http;
 
 public class BaseManager {
 
-    public static final String HTTP_URL = "https://api.example";
+    public static final String HTTP_URL = System.getProperty("andy.http_url", "https://api.example");
 
 
     //上传图片

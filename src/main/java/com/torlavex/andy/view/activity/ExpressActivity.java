@@ -59,7 +59,6 @@ public class ExpressActivity extends BaseActivity {
         webSettings.setSupportZoom(true);// 设置可以支持缩放
         webSettings.setBuiltInZoomControls(true);// 设置出现缩放工具
         webSettings.setDisplayZoomControls(false);//隐藏原生的缩放控件
-        webSettings.setAppCacheEnabled(true);// 设置缓存
         webSettings.setLoadsImagesAutomatically(true);// 设置自动加载图片
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setBlockNetworkImage(true);

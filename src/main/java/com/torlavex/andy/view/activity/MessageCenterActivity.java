@@ -45,7 +45,7 @@ public class MessageCenterActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick(R.id.msg_center_to_notify)
+    @OnClick(R.id.go_to_notify)
     public void goToNotify(View view) {
         Intent intent = new Intent(MessageCenterActivity.this, NotifyActivity.class);
         startActivity(intent);
@@ -53,7 +53,7 @@ public class MessageCenterActivity extends BaseActivity {
         overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
-    @OnClick(R.id.msg_center_to_customer)
+    @OnClick(R.id.go_to_service)
     public void goToService(View view) {
         // Opens the customer service session only for a logged-in user. Otherwise the tap does
         // nothing.

@@ -109,7 +109,7 @@ public class OrderDetailActivity extends BaseActivity {
             jsonObject.put("token", SpUtils.get(this, "token", ""));
             jsonObject.put("type", 4);
             jsonObject.put("order_no", orderNo);
-            AndyHttp.getInstance().post("https://shop.example/order/my_order", jsonObject.toJSONString(), new StringCallback() {
+            AndyHttp.getInstance().post(AndyHttp.HTTP_URL + AndyHttp.MY_ORDER, jsonObject.toJSONString(), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String responseString = response.body().toString();

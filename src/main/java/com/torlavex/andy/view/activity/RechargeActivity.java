@@ -69,7 +69,7 @@ public class RechargeActivity extends BaseActivity {
       
     }
 
-    @OnClick(R.id.confirm_ok_btn)
+    @OnClick(R.id.order_pay_gopay)
     public void onClick(View view) {
 
         String money = moneyEdit.getText().toString();

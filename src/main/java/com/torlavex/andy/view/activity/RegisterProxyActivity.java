@@ -114,7 +114,7 @@ public class RegisterProxyActivity extends AppCompatActivity implements Compound
     }
 
 
-    @OnClick(R.id.proxy_get_proxy_btn)
+    @OnClick(R.id.go_proxy2_regist_btn)
     public void goProxy2(View view) {
         if (isRegister) {
             return;

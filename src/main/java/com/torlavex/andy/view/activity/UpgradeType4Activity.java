@@ -37,6 +37,7 @@ import com.torlavex.andy.util.MiPictureHelper;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
 import com.tamsiree.rxkit.RxDeviceTool;
+import com.tamsiree.rxui.view.dialog.RxDialogChooseImage;
 import com.tamsiree.rxkit.RxPhotoTool;
 import com.tamsiree.rxkit.RxSPTool;
 import com.yalantis.ucrop.UCrop;
@@ -106,7 +107,7 @@ public class UpgradeType4Activity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.regist_proxy2_button)
+    @OnClick(R.id.proxy2_regist_btn)
     public void proxyRegist(View view) {
         final String code = proxyCode.getText().toString().trim();
         final String nameStr = name.getText().toString().trim();
@@ -178,7 +179,7 @@ public class UpgradeType4Activity extends AppCompatActivity {
         });
     }
 
-    @OnClick(R.id.upload_img)
+    @OnClick(R.id.upload_img_btn)
     public void uploadImg(View view) {
         showChoosePicDialog();
     }
@@ -193,6 +194,8 @@ public class UpgradeType4Activity extends AppCompatActivity {
             // Camera and storage are requested together under code 222, which
             // onRequestPermissionsResult handles.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 222);
+        } else {
+            new RxDialogChooseImage(this, 1).show();
         }
     }
 

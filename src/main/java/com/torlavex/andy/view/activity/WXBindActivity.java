@@ -82,7 +82,7 @@ public class WXBindActivity extends BaseActivity {
         title.setText("微信认证");
     }
 
-    @OnClick(R.id.go_bing)
+    @OnClick(R.id.activity_bind_go_bind)
     public void goBind(View view) {
         // The API is created and registered on every tap. The auth response is not handled here; a
         // new code is picked up from preferences in onResume.

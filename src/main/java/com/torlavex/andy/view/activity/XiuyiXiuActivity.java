@@ -68,7 +68,7 @@ public class XiuyiXiuActivity extends BaseActivity {
                 shareDialog.setOnShareToWXZoneListener(new ShareDialog.OnShareToWXZoneListener() {
                     @Override
                     public void onShareToWXZone() {
-                        ShardUtil.shardToWX(XiuyiXiuActivity.this, "YOUR_WX_APP_ID", R.drawable.push, url, "安迪艾米", "看看我的收益");
+                        ShardUtil.shardToWXZone(XiuyiXiuActivity.this, "YOUR_WX_APP_ID", R.drawable.push, url, "安迪艾米", "看看我的收益");
                         shareDialog.dismiss();
                     }
                 });
@@ -93,7 +93,6 @@ public class XiuyiXiuActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // Network images stay blocked until onPageFinished re-enables them, so the page text shows

@@ -370,7 +370,7 @@ public class MyAfterOrderListFragment extends BaseFragment2 implements SwipeRefr
 
     @Override
     protected String getUrl() {
-        return "https://shop.example/order/my_after-sales";
+        return AndyHttp.HTTP_URL + AndyHttp.MY_AFTER_SALES;
     }
 
     @Override

@@ -423,7 +423,7 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
 
     @Override
     protected String getUrl() {
-        return "https://shop.example/order/my_order";
+        return AndyHttp.HTTP_URL + AndyHttp.MY_ORDER;
     }
 
     @Override

@@ -119,8 +119,6 @@ public class GoodPopWindow extends PopupWindow implements TabGoodListAdapter.OnI
         adapter.setOnItemClickListener(this);
         // This must come after setAdapter, because onItemClick calls adapter.setIndex.
         onItemClick(index);
-        // The quantity cap is the stock of the spec at index at the time the view is built.
-        customView.setMaxValue(goodData.getGoodsPrice().get(index).getStorageAmount());
         customView.setCurrentAmount(1);
         customView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
@@ -265,6 +263,8 @@ public class GoodPopWindow extends PopupWindow implements TabGoodListAdapter.OnI
             goodPriceEnjoy.setText(String.format("%.2f", goodData.getGoodsPrice().get(pos).getPrice()));
         }
         goodChooseDetail.setText("已选择 " + goodData.getGoodsPrice().get(pos).getGoodsSpec());
+        // The quantity cap is the stock of the chosen spec.
+        customView.setMaxValue(goodData.getGoodsPrice().get(pos).getStorageAmount());
         index = pos;
     }
 }

@@ -319,6 +319,7 @@ public class CarFragment extends Fragment implements SwipeRefreshLayout.OnRefres
             });
             // Edit mode ends as soon as the request is sent, without waiting for the reply.
             changeToComplete(false);
+            rightTv.setText("编辑");
         }else {
             Intent intent = new Intent(getActivity(), OrderMakesureActivity.class);
             // Groups checked items by shop name. TreeMap orders shops by their names' natural

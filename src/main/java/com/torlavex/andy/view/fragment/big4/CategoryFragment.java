@@ -184,7 +184,7 @@ public class CategoryFragment extends BaseFragment {
 
     @Override
     protected String getUrl() {
-        return "http://shop.example/manage/catalog/find-all.json";
+        return AndyHttp.HTTP_URL + AndyHttp.CATALOG_FIND_ALL;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class CategoryFragment extends BaseFragment {
         return R.layout.fragment_classify;
     }
 
-    @OnClick(R.id.goSearch)
+    @OnClick(R.id.fragment_go_search)
     public void goToSearch(View view){
         startActivity(new Intent(getActivity(), SearchActivity.class));
         getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.torlavex.andy.R;
 import com.torlavex.andy.bean.CatalogBean;
+import com.torlavex.andy.service.http.AndyHttp;
 import com.torlavex.andy.view.activity.SearchActivity;
 import com.torlavex.andy.view.adapter.ItemTitlePagerAdapter;
 import com.torlavex.andy.view.adapter.TabListAdapter;
@@ -78,7 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected String getUrl() {
-        return "http://shop.example/manage/catalog/find-all.json";
+        return AndyHttp.HTTP_URL + AndyHttp.CATALOG_FIND_ALL;
     }
 
     @Override

@@ -184,7 +184,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         super.onHiddenChanged(hidden);
     }
 
-    @OnClick(R.id.all_order_rl)
+    @OnClick(R.id.mine_go_myorderlist)
     public void goToMyOrderList(View v){
         // Opens the full order list without ORDER_TYPE or ORDER_COUNT extras.
         if(LoginUtil.isLogin(getContext())) {
@@ -336,7 +336,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 break;
         }
     }
-    @OnClick(R.id.my_order_group_btn)
+    @OnClick(R.id.group_buy_btn)
     public void goToGroupBuyOrder(View v){
         if(LoginUtil.isLogin(getContext())) {
             Intent intent = new Intent(getActivity(), MyOrderListActivity.class);
@@ -350,7 +350,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     /**
      * The icon, the name and the header background all lead to the personal page.
      */
-    @OnClick({R.id.mine_user_icon,R.id.mine_user_name,R.id.fragment_mine_bg})
+    @OnClick({R.id.mine_user_icon,R.id.mine_user_name,R.id.mine_user_level})
     public void goToPersonal(View v){
         if(LoginUtil.isLogin(getContext())) {
             startActivity(new Intent(getContext(), PersonalActivity.class));

@@ -1,0 +1,9 @@
+package com.torlavex.andy.bean;
+
+import java.io.Serializable;
+
+/**
+ * A discount (only its type is used).
+ */
+public class DiscountBean implements Serializable {
+}

@@ -1,0 +1,45 @@
+// Stand-in for Qiyu customer service (com.qiyukf.unicorn.api.Unicorn), not served here: keeps the
+// user info and opens a plain ServiceActivity naming the consult source; no chat.
+package com.qiyukf.unicorn.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class Unicorn {
+    private static YSFUserInfo userInfo;
+
+    public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
+        return true;
+    }
+
+    public static boolean setUserInfo(YSFUserInfo info) {
+        userInfo = info;
+        return true;
+    }
+
+    /** The info last set, null after logout (for tests). */
+    public static YSFUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public static void logout() {
+        userInfo = null;
+    }
+
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        Intent intent = new Intent(context, ServiceActivity.class);
+        intent.putExtra(ServiceActivity.EXTRA_TITLE, title);
+        if (source != null) {
+            intent.putExtra(ServiceActivity.EXTRA_SOURCE_TITLE, source.title);
+            intent.putExtra(ServiceActivity.EXTRA_SOURCE_URI, source.uri);
+            if (source.productDetail != null) {
+                intent.putExtra(ServiceActivity.EXTRA_PRODUCT_TITLE, source.productDetail.title);
+            }
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
