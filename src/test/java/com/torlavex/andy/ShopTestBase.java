@@ -36,10 +36,14 @@ public abstract class ShopTestBase {
         boolean holds();
     }
 
+    /** One server for each Robolectric sandbox, started before the app's classes read its URL. */
+    protected static ShopServer server;
+
     @BeforeClass
     public static void startServer() {
-        if (System.getProperty("andy.http_url") == null) {
-            System.setProperty("andy.http_url", ShopServer.start(0).getUrl());
+        if (server == null) {
+            server = ShopServer.start(0);
+            System.setProperty("andy.http_url", server.getUrl());
         }
     }
 
