@@ -10,12 +10,16 @@ import com.torlavex.andy.service.http.BaseManager;
 import com.torlavex.andy.util.MD5Util;
 import com.torlavex.andy.util.SpUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,6 +49,17 @@ public abstract class ShopTestBase {
             server = ShopServer.start(0);
             System.setProperty("andy.http_url", server.getUrl());
         }
+    }
+
+    /**
+     * ButterKnife blocks clicks until a runnable it posts has run; a test that ends right after a
+     * tap would leave clicks blocked for the tests after it.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static int users;
