@@ -125,8 +125,11 @@ class ShopApi implements ShopServer.Api {
             if (p == null) return ShopServer.refuse(q.path, "商品不存在");
             JSONObject line = ShopServer.find(u.carts, "goodsSpecId", p.getString("priceId"));
             int amount = c.getIntValue("amount") + (c.getIntValue("amountType") == 0 && line != null ? line.getIntValue("amount") : 0);
-            if (amount < 1) return ShopServer.refuse(q.path, "数量不能少于1件");
-            if (amount > p.getIntValue("storageAmount")) return ShopServer.refuse(q.path, "库存不足，最多" + p.getIntValue("storageAmount") + "件");
+            // a refusal still answers the line as kept, so the cart shows its amount again
+            JSONArray kept = new JSONArray();
+            if (line != null) kept.add(line(s, line));
+            if (amount < 1) return ShopServer.refuse(q.path, "数量不能少于1件").fluentPut("carts", kept);
+            if (amount > p.getIntValue("storageAmount")) return ShopServer.refuse(q.path, "库存不足，最多" + p.getIntValue("storageAmount") + "件").fluentPut("carts", kept);
             if (line == null) {
                 u.carts.add(line = new JSONObject(true).fluentPut("cartId", s.nextId()).fluentPut("goodsId", g.getString("goodsId"))
                         .fluentPut("goodsSpecId", p.getString("priceId")));

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -62,7 +63,9 @@ public class UCropActivity extends Activity {
             float scale = Math.min((float) maxWidth / width, (float) maxHeight / height);
             result = Bitmap.createScaledBitmap(result, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
         }
-        OutputStream out = getContentResolver().openOutputStream(output);
+        // a file Uri is written straight to its file (the resolver's descriptor stream fails to close under Robolectric)
+        OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                : getContentResolver().openOutputStream(output);
         try {
             result.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } finally {

@@ -7,7 +7,9 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torlavex.andy.service.http.BaseManager;
+import com.lzy.okgo.OkGo;
 import com.torlavex.andy.util.MD5Util;
+import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
 
 import org.junit.Before;
@@ -16,8 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
@@ -52,14 +53,25 @@ public abstract class ShopTestBase {
     }
 
     /**
-     * ButterKnife blocks clicks until a runnable it posts has run; a test that ends right after a
-     * tap would leave clicks blocked for the tests after it.
+     * Statics that outlive Robolectric's reset between tests: ButterKnife's click block, whose
+     * release was posted to the old looper; the toast made on the old Application; the calls
+     * whose replies went with the old looper.
      */
     @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void resetStatics() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(MyToast.class, "toast", null);
+        OkGo.getInstance().getCalls().clear();
+    }
+
+    /** Waits until every request the app sent has had its reply handled. */
+    public static void settle() {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return OkGo.getInstance().getCalls().isEmpty();
+            }
+        });
     }
 
     private static int users;
@@ -110,7 +122,10 @@ public abstract class ShopTestBase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                started[0] = shadowOf(from).getNextStartedActivity();
+                // skips what carries no activity, e.g. a permission request
+                do {
+                    started[0] = shadowOf(from).getNextStartedActivity();
+                } while (started[0] != null && started[0].getComponent() == null);
                 return started[0] != null;
             }
         });

@@ -34,8 +34,8 @@ public class ActivityListAdapter extends BaseQuickAdapter<GoodData, BaseViewHold
         helper.setText(R.id.item_order_goods_spec, item.getDrsc());
         // The price strings are parsed as doubles and shown with two decimals, e.g. "12.5" gives
         // "¥12.50". A non-numeric price throws NumberFormatException.
-        helper.setText(R.id.item_order_goods_now_price, "¥" + String.format("%.2f", Double.valueOf(((GoodPrice) item.getGoodsPrice().get(0)).getPriceShow())));
-        helper.setText(R.id.item_order_goods_previous_price, "¥" + String.format("%.2f", Double.valueOf(((GoodPrice) item.getGoodsPrice().get(0)).getPrice())));
+        helper.setText(R.id.item_order_goods_now_price, "¥" + String.format("%.2f", Double.valueOf(((GoodPrice) item.getGoodsPrice().get(0)).getPrice())));
+        helper.setText(R.id.item_order_goods_previous_price, "¥" + String.format("%.2f", Double.valueOf(((GoodPrice) item.getGoodsPrice().get(0)).getPriceShow())));
         helper.addOnClickListener(R.id.item_recommend_layout);
     }
 }
