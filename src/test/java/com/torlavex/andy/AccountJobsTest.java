@@ -1,9 +1,7 @@
 package com.torlavex.andy;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,15 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -46,16 +38,12 @@ import com.torlavex.andy.view.activity.SettingActivity;
 import com.torlavex.andy.view.activity.WXBindActivity;
 import com.torlavex.andy.view.activity.WebActivity;
 import com.torlavex.andy.wxapi.WXEntryActivity;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,35 +62,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest extends ShopTestBase {
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static Object sp(String key, Object def) {
-        return SpUtils.get(app(), key, def);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** A phone number no user has. */
     static String freshPhone() {
         return String.valueOf(13700000000L + System.nanoTime() % 100000000L);
@@ -116,29 +75,6 @@ public class AccountJobsTest extends ShopTestBase {
         return phone;
     }
 
-    /** The main screen after the first-run agreement and storage grant, on the Mine tab. */
-    static ActivityController<MainActivity> mineTab() {
-        SpUtils.put(app(), Constant.SP_KEY_FIRST_INSTALL, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get(), R.id.act_main_ll_mine);
-        return main;
-    }
-
-    /** Like next(), but answers the controller, to pause and resume the screen. */
-    static <T extends Activity> ActivityController<T> open(final Activity from, Class<T> type) {
-        final Intent[] started = new Intent[1];
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup();
-    }
-
     /** The SMS code the server sent to this phone, once the screen has its getCode reply. */
     static String smsCode(String phone) {
         settle();
@@ -146,88 +82,61 @@ public class AccountJobsTest extends ShopTestBase {
         return server.codes.get(phone);
     }
 
-    static JSONObject login(String phone, String pwd) {
-        return post(BaseManager.LOGIN_USER, "{\"username\":\"" + phone + "\",\"pwd\":\"" + MD5Util.toMD5(pwd) + "\"}");
-    }
-
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View dialogText(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        TextView view = findText(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        return view;
-    }
-
     @Test
     public void logInFromTheMineTabShowsTheNickname() {
         String phone = guestWithAccount();
         MainActivity main = mineTab().get();
         assertEquals("普通游客", text(main, R.id.mine_user_name));
-        click(main, R.id.mine_setting_btn);
+        tap(main, R.id.mine_setting_btn);
         LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.login_phone, phone);
         type(login, R.id.login_psw, "123456");
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
         MainActivity back = next(login, MainActivity.class);
         assertTrue(login.isFinishing());
-        click(back, R.id.act_main_ll_mine);
+        tap(back, R.id.act_main_ll_mine);
         assertEquals("用户" + phone.substring(7), text(back, R.id.mine_user_name));
-        assertEquals(server.userByPhone(phone).token, sp("token", ""));
-        assertEquals(server.userByPhone(phone).level_name, text(back, R.id.mine_user_level));
+        assertEquals(user(phone).token, sp("token", ""));
+        assertEquals(user(phone).level_name, text(back, R.id.mine_user_level));
         assertEquals(server.getUrl() + "/h5/goods", sp("goods_h5_url", ""));
         assertEquals(phone, sp("phone", ""));
-        assertEquals(server.userByPhone(phone).token, Unicorn.getUserInfo().userId);
+        assertEquals(user(phone).token, Unicorn.getUserInfo().userId);
         assertTrue(Unicorn.getUserInfo().data.contains(phone));
     }
 
     @Test
     public void registerFromTheLoginScreenThenLogIn() {
         MainActivity main = mineTab().get();
-        click(main, R.id.mine_user_name);
+        tap(main, R.id.mine_user_name);
         LoginActivity login = next(main, LoginActivity.class);
-        click(login, R.id.go_rigist_btn);
+        tap(login, R.id.go_rigist_btn);
         RegisterProxyActivity reg = next(login, RegisterProxyActivity.class);
         settle();
-        click(reg, R.id.regist_agree);
-        assertNotNull(dialogText("用户注册协议"));
-        dialogText("确定").performClick();
+        tap(reg, R.id.regist_agree);
+        assertNotNull(inDialog("用户注册协议"));
+        inDialog("确定").performClick();
         String phone = freshPhone();
         type(reg, R.id.regist_proxy_phone, phone);
-        click(reg, R.id.regist_proxy_get_code);
+        tap(reg, R.id.regist_proxy_get_code);
         type(reg, R.id.regist_proxy_code, smsCode(phone));
         type(reg, R.id.regist_proxy_psw, "pass99");
         type(reg, R.id.regist_proxy_makesure_psw, "pass99");
-        click(reg, R.id.go_proxy2_regist_btn);
+        tap(reg, R.id.go_proxy2_regist_btn);
         settle();
         assertEquals("注册成功", toast());
         LoginActivity again = next(reg, LoginActivity.class);
         assertTrue(reg.isFinishing());
         type(again, R.id.login_phone, phone);
         type(again, R.id.login_psw, "pass99");
-        click(again, R.id.login_btn);
+        tap(again, R.id.login_btn);
         next(again, MainActivity.class);
         assertEquals("用户" + phone.substring(7), sp("nickname", ""));
-        assertEquals(server.userByPhone(phone).token, sp("token", ""));
+        assertEquals(user(phone).token, sp("token", ""));
     }
 
     @Test
     public void ordinaryAndAgentSignUpWithTheirIntents() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // agent sign-up: the phone and password come as extras
         String agent = freshPhone();
         RegisterProxy2Activity proxy2 = Robolectric.buildActivity(RegisterProxy2Activity.class,
@@ -235,34 +144,36 @@ public class AccountJobsTest extends ShopTestBase {
         type(proxy2, R.id.regist_proxy2_name, "李四");
         type(proxy2, R.id.regist_proxy2_id, "440106199001011234");
         type(proxy2, R.id.regist_proxy2_code, "A1001");
-        click(proxy2, R.id.proxy2_regist_btn);
+        tap(proxy2, R.id.proxy2_regist_btn);
         assertEquals("请选择您的凭证图片", toast());
-        click(proxy2, R.id.upload_img_btn);
-        pickAndCrop(proxy2, true);
-        click(proxy2, R.id.proxy2_regist_btn);
+        tap(proxy2, R.id.upload_img_btn);
+        pickPicture(proxy2, "拍照", 60, 40, Color.RED);
+        assertTrue(crop(proxy2).isFinishing());
+        settle();
+        tap(proxy2, R.id.proxy2_regist_btn);
         settle();
         assertEquals("注册成功", toast());
         next(proxy2, LoginActivity.class);
-        assertEquals("李四", server.userByPhone(agent).real_name);
+        assertEquals("李四", user(agent).real_name);
         assertEquals(0, login(agent, "agent1").getIntValue("status"));
 
         // ordinary sign-up, reached from the agent screen
         proxy2 = Robolectric.buildActivity(RegisterProxy2Activity.class).setup().get();
-        click(proxy2, R.id.go_regist_btn2);
+        tap(proxy2, R.id.go_regist_btn2);
         RegisterActivity reg = next(proxy2, RegisterActivity.class);
         String phone = freshPhone();
         type(reg, R.id.regist_phone, phone);
-        click(reg, R.id.get_code_btn);
+        tap(reg, R.id.get_code_btn);
         type(reg, R.id.regist_code, smsCode(phone));
         type(reg, R.id.regist_psw, "plain1");
         type(reg, R.id.regist_makesure_psw, "plain1");
-        click(reg, R.id.regist_btn);
+        tap(reg, R.id.regist_btn);
         settle();
         assertEquals("注册成功", toast());
         next(reg, LoginActivity.class);
         assertEquals(0, login(phone, "plain1").getIntValue("status"));
         reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(reg, R.id.go_proxy_regist_btn);
+        tap(reg, R.id.go_proxy_regist_btn);
         next(reg, RegisterProxyActivity.class);
 
         RegistOrdinaryActivity ordinary = Robolectric.buildActivity(RegistOrdinaryActivity.class).setup().get();
@@ -273,15 +184,15 @@ public class AccountJobsTest extends ShopTestBase {
     public void forgotPasswordSetsANewOne() {
         String phone = guestWithAccount();
         MainActivity main = mineTab().get();
-        click(main, R.id.mine_setting_btn);
+        tap(main, R.id.mine_setting_btn);
         LoginActivity login = next(main, LoginActivity.class);
-        click(login, R.id.go_forgot_pwd_btn);
+        tap(login, R.id.go_forgot_pwd_btn);
         ForgetPswActivity forget = next(login, ForgetPswActivity.class);
         type(forget, R.id.regist_phone, phone);
-        click(forget, R.id.get_code_btn);
+        tap(forget, R.id.get_code_btn);
         type(forget, R.id.regist_code, smsCode(phone));
         type(forget, R.id.regist_makesure_psw, "newpw1");
-        click(forget, R.id.regist_btn);
+        tap(forget, R.id.regist_btn);
         settle();
         assertEquals("修改成功", toast());
         assertTrue(forget.isFinishing());
@@ -293,49 +204,24 @@ public class AccountJobsTest extends ShopTestBase {
     public void changePasswordFromSettings() {
         String phone = newUser();
         MainActivity main = mineTab().get();
-        click(main, R.id.mine_setting_btn);
+        tap(main, R.id.mine_setting_btn);
         SettingActivity setting = next(main, SettingActivity.class);
-        click(setting, R.id.app_safe_btn);
+        tap(setting, R.id.app_safe_btn);
         ChangePswActivity change = next(setting, ChangePswActivity.class);
         type(change, R.id.regist_phone, phone);
-        click(change, R.id.get_code_btn);
+        tap(change, R.id.get_code_btn);
         type(change, R.id.regist_code, smsCode(phone));
         type(change, R.id.regist_psw, "123456");
         type(change, R.id.regist_makesure_psw, "123456");
-        click(change, R.id.regist_btn);
+        tap(change, R.id.regist_btn);
         assertEquals("新修改密码不能和原密码相同", toast());
         type(change, R.id.regist_makesure_psw, "chg789");
-        click(change, R.id.regist_btn);
+        tap(change, R.id.regist_btn);
         settle();
         assertEquals("修改成功", toast());
         next(change, LoginActivity.class);
         assertEquals(1, login(phone, "123456").getIntValue("status"));
         assertEquals(0, login(phone, "chg789").getIntValue("status"));
-    }
-
-    /** From the chooser that is showing: camera or gallery, a red picture, the crop, the upload. */
-    static void pickAndCrop(Activity screen, boolean camera) throws IOException {
-        dialogText(camera ? "拍照" : "从相册选择").performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
-        File picture = new File(app().getFilesDir(), "picked.png");
-        if (camera) {
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, chooser.intent.getAction());
-            picture = new File(chooser.intent.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
-        } else {
-            assertEquals(Intent.ACTION_PICK, chooser.intent.getAction());
-        }
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(picture);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(picture)));
-        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(69, crop.requestCode);
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
-        assertTrue(cropper.isFinishing());
-        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        settle();
     }
 
     /** True once the view shows a picture whose middle is red. */
@@ -352,17 +238,19 @@ public class AccountJobsTest extends ShopTestBase {
     public void profileAvatarAndNickname() throws IOException {
         String phone = newUser();
         ActivityController<MainActivity> main = mineTab();
-        click(main.get(), R.id.mine_user_icon);
-        ActivityController<PersonalActivity> personalCtl = open(main.get(), PersonalActivity.class);
+        tap(main.get(), R.id.mine_user_icon);
+        ActivityController<PersonalActivity> personalCtl = nextController(main.get(), PersonalActivity.class);
         PersonalActivity personal = personalCtl.get();
         // no camera permission yet: asked for, then the chooser opens once granted
-        click(personal, R.id.activity_personal_icon_layout);
+        tap(personal, R.id.activity_personal_icon_layout);
         assertEquals(Manifest.permission.CAMERA, shadowOf(personal).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         personal.onRequestPermissionsResult(222, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        pickAndCrop(personal, false);
+        pickPicture(personal, "从相册选择", 60, 40, Color.RED);
+        assertTrue(crop(personal).isFinishing());
+        settle();
         String url = (String) sp("head_img", "");
-        assertEquals(url, server.userByPhone(phone).head_img);
+        assertEquals(url, user(phone).head_img);
         assertTrue(url.startsWith(server.getUrl() + "/files/"));
         Bitmap served = download(url);
         assertEquals(40, served.getWidth());
@@ -375,17 +263,17 @@ public class AccountJobsTest extends ShopTestBase {
             }
         });
 
-        click(personal, R.id.activity_personal_nickname_layout);
+        tap(personal, R.id.activity_personal_nickname_layout);
         ChangeNicknameActivity nick = next(personal, ChangeNicknameActivity.class);
         type(nick, R.id.change_edit, "一二三四五六七八九十一二三四五六七八九十一");
-        click(nick, R.id.commond_right);
+        tap(nick, R.id.commond_right);
         assertEquals("您的昵称过长了！", toast());
         assertFalse(nick.isFinishing());
         type(nick, R.id.change_edit, "新的名字");
-        click(nick, R.id.commond_right);
+        tap(nick, R.id.commond_right);
         settle();
         assertTrue(nick.isFinishing());
-        assertEquals("新的名字", server.userByPhone(phone).nickname);
+        assertEquals("新的名字", user(phone).nickname);
         personalCtl.pause().stop().start().resume();
         assertEquals("新的名字", text(personal, R.id.activiyt_personal_user_name));
         main.pause().stop().start().resume();
@@ -453,12 +341,12 @@ public class AccountJobsTest extends ShopTestBase {
     public void weChatBind() {
         String phone = newUser();
         MainActivity main = mineTab().get();
-        click(main, R.id.wx_login_btn);
-        ActivityController<WXBindActivity> bindCtl = open(main, WXBindActivity.class);
+        tap(main, R.id.wx_login_btn);
+        ActivityController<WXBindActivity> bindCtl = nextController(main, WXBindActivity.class);
         WXBindActivity bind = bindCtl.get();
         settle();
         assertEquals(View.INVISIBLE, bind.findViewById(R.id.activity_bind_user_name).getVisibility());
-        click(bind, R.id.activity_bind_go_bind);
+        tap(bind, R.id.activity_bind_go_bind);
         Intent toWeChat = shadowOf(bind).getNextStartedActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         SendAuth.Req req = new SendAuth.Req(toWeChat.getExtras());
@@ -474,10 +362,10 @@ public class AccountJobsTest extends ShopTestBase {
 
         bindCtl.start().resume();
         settle();
-        assertEquals(1, server.userByPhone(phone).wx_flag);
+        assertEquals(1, user(phone).wx_flag);
         assertEquals(View.VISIBLE, bind.findViewById(R.id.activity_bind_user_name).getVisibility());
         assertEquals("微信用户5678", text(bind, R.id.activity_bind_user_name));
-        assertEquals(server.userByPhone(phone).wx_headimg, sp("wx_headimg", ""));
+        assertEquals(user(phone).wx_headimg, sp("wx_headimg", ""));
         // opened again later, wxInfo shows the bound account
         SpUtils.put(app(), "wx_nickname", "");
         bind = Robolectric.buildActivity(WXBindActivity.class).setup().get();
@@ -496,17 +384,17 @@ public class AccountJobsTest extends ShopTestBase {
         settle();
         String download = (String) sp("download", "");
         assertFalse(download.isEmpty());
-        click(main.get(), R.id.mine_setting_btn);
+        tap(main.get(), R.id.mine_setting_btn);
         SettingActivity setting = next(main.get(), SettingActivity.class);
         assertFalse("0.00KB".equals(text(setting, R.id.clear_cache_tv)));
-        click(setting, R.id.clear_cache);
+        tap(setting, R.id.clear_cache);
         assertEquals("缓存已清理到最佳状态！", toast());
         assertEquals("0.00KB", text(setting, R.id.clear_cache_tv));
 
         int[] targets = {R.id.wx, R.id.wx_zone};
         int[] scenes = {SendMessageToWX.Req.WXSceneSession, SendMessageToWX.Req.WXSceneTimeline};
         for (int i = 0; i < 2; i++) {
-            click(setting, R.id.app_share_btn);
+            tap(setting, R.id.app_share_btn);
             Dialog share = ShadowDialog.getLatestDialog();
             share.findViewById(targets[i]).performClick();
             assertFalse(share.isShowing());
@@ -518,21 +406,21 @@ public class AccountJobsTest extends ShopTestBase {
             assertEquals(download, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         }
 
-        click(setting, R.id.personal_data_btn);
+        tap(setting, R.id.personal_data_btn);
         next(setting, PersonalActivity.class);
-        click(setting, R.id.about_us_btn);
+        tap(setting, R.id.about_us_btn);
         AboutActivity about = next(setting, AboutActivity.class);
         assertEquals("21041401", text(about, R.id.about_us_version));
-        click(about, R.id.about_us_agree_1);
+        tap(about, R.id.about_us_agree_1);
         assertEquals("用户协议", shadowOf(about).getNextStartedActivity().getStringExtra(Constant.TITLE));
-        click(about, R.id.about_us_agree_2);
+        tap(about, R.id.about_us_agree_2);
         Intent privacy = shadowOf(about).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("隐私权政策", privacy.getStringExtra(Constant.TITLE));
-        click(about, R.id.about_us_about_shop);
+        tap(about, R.id.about_us_about_shop);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        click(setting, R.id.goout_login);
+        tap(setting, R.id.goout_login);
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_dialog_confirm).performClick();
         assertTrue(setting.isFinishing());
         assertEquals("", sp("token", "x"));

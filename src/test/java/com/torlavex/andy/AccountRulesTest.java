@@ -10,7 +10,6 @@ import com.torlavex.andy.view.activity.ChangeNicknameActivity;
 import com.torlavex.andy.view.activity.ChangePswActivity;
 import com.torlavex.andy.view.activity.ForgetPswActivity;
 import com.torlavex.andy.view.activity.LoginActivity;
-import com.torlavex.andy.view.activity.MainActivity;
 import com.torlavex.andy.view.activity.PersonalActivity;
 import com.torlavex.andy.view.activity.RegisterProxy2Activity;
 import com.torlavex.andy.view.activity.RegisterProxyActivity;
@@ -19,16 +18,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-import static com.torlavex.andy.AccountJobsTest.app;
-import static com.torlavex.andy.AccountJobsTest.click;
 import static com.torlavex.andy.AccountJobsTest.freshPhone;
 import static com.torlavex.andy.AccountJobsTest.smsCode;
-import static com.torlavex.andy.AccountJobsTest.sp;
-import static com.torlavex.andy.AccountJobsTest.toast;
-import static com.torlavex.andy.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The checks and refusals the account jobs rest on. */
@@ -41,10 +34,10 @@ public class AccountRulesTest extends ShopTestBase {
         SpUtils.put(app(), "level_name", "普通会员");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, phone);
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
         assertEquals("请输入用户名或密码哦", toast());
         type(login, R.id.login_psw, "654321");
-        click(login, R.id.login_btn);
+        tap(login, R.id.login_btn);
         settle();
         assertEquals("用户名或密码错误", toast());
         assertEquals("", sp("token", "x"));
@@ -55,37 +48,37 @@ public class AccountRulesTest extends ShopTestBase {
     @Test
     public void registerChecks() {
         RegisterProxyActivity reg = Robolectric.buildActivity(RegisterProxyActivity.class).setup().get();
-        click(reg, R.id.regist_proxy_get_code);
+        tap(reg, R.id.regist_proxy_get_code);
         assertEquals("请输入手机号哦", toast());
         String phone = freshPhone();
         type(reg, R.id.regist_proxy_phone, phone.substring(1));
-        click(reg, R.id.regist_proxy_get_code);
+        tap(reg, R.id.regist_proxy_get_code);
         assertEquals("请输入正确的手机号码", toast());
         type(reg, R.id.regist_proxy_phone, phone);
-        click(reg, R.id.regist_proxy_get_code);
+        tap(reg, R.id.regist_proxy_get_code);
         String code = smsCode(phone);
 
-        click(reg, R.id.go_proxy2_regist_btn);
+        tap(reg, R.id.go_proxy2_regist_btn);
         assertEquals("请输入密码哦", toast());
         type(reg, R.id.regist_proxy_psw, "abc123");
-        click(reg, R.id.go_proxy2_regist_btn);
+        tap(reg, R.id.go_proxy2_regist_btn);
         assertEquals("请输入验证码哦", toast());
         type(reg, R.id.regist_proxy_code, code);
-        click(reg, R.id.go_proxy2_regist_btn);
+        tap(reg, R.id.go_proxy2_regist_btn);
         assertEquals("请再次确认密码哦", toast());
         type(reg, R.id.regist_proxy_makesure_psw, "abc123");
         reg.findViewById(R.id.regist_agree_checkbox).performClick();
-        click(reg, R.id.go_proxy2_regist_btn);
+        tap(reg, R.id.go_proxy2_regist_btn);
         assertEquals("请同意用户注册协议", toast());
         reg.findViewById(R.id.regist_agree_checkbox).performClick();
         // the code was issued for another phone
         type(reg, R.id.regist_proxy_phone, "13800000000");
-        click(reg, R.id.go_proxy2_regist_btn);
+        tap(reg, R.id.go_proxy2_regist_btn);
         assertEquals("请输入正确的验证码", toast());
         // a phone already registered: the server refuses
-        click(reg, R.id.regist_proxy_get_code);
+        tap(reg, R.id.regist_proxy_get_code);
         type(reg, R.id.regist_proxy_code, smsCode("13800000000"));
-        click(reg, R.id.go_proxy2_regist_btn);
+        tap(reg, R.id.go_proxy2_regist_btn);
         settle();
         assertEquals("该手机号已注册", toast());
         assertFalse(reg.isFinishing());
@@ -95,16 +88,16 @@ public class AccountRulesTest extends ShopTestBase {
     public void agentSignUpChecks() {
         RegisterProxy2Activity proxy2 = Robolectric.buildActivity(RegisterProxy2Activity.class,
                 new Intent(app(), RegisterProxy2Activity.class).putExtra("phone", freshPhone()).putExtra("psw", "x")).setup().get();
-        click(proxy2, R.id.proxy2_regist_btn);
+        tap(proxy2, R.id.proxy2_regist_btn);
         assertEquals("请输入您的真实姓名", toast());
         type(proxy2, R.id.regist_proxy2_name, "李四");
-        click(proxy2, R.id.proxy2_regist_btn);
+        tap(proxy2, R.id.proxy2_regist_btn);
         assertEquals("请输入身份证号码！", toast());
         type(proxy2, R.id.regist_proxy2_id, "440106199001011234");
-        click(proxy2, R.id.proxy2_regist_btn);
+        tap(proxy2, R.id.proxy2_regist_btn);
         assertEquals("请输入您的邀请码！", toast());
         // without the grants the picture chooser is not offered
-        click(proxy2, R.id.upload_img_btn);
+        tap(proxy2, R.id.upload_img_btn);
         proxy2.onRequestPermissionsResult(222, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals("很遗憾你把相机或存储权限禁用了。请务必开启相机和存储权限享受我们提供的服务吧。", toast());
@@ -115,12 +108,12 @@ public class AccountRulesTest extends ShopTestBase {
         ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
         String stranger = freshPhone();
         type(forget, R.id.regist_phone, stranger);
-        click(forget, R.id.get_code_btn);
+        tap(forget, R.id.get_code_btn);
         type(forget, R.id.regist_code, smsCode(stranger) + "0");
-        click(forget, R.id.regist_btn);
+        tap(forget, R.id.regist_btn);
         assertEquals("请输入正确的验证码", toast());
         type(forget, R.id.regist_code, smsCode(stranger));
-        click(forget, R.id.regist_btn);
+        tap(forget, R.id.regist_btn);
         settle();
         assertEquals("该手机号未注册", toast());
         assertFalse(forget.isFinishing());
@@ -128,11 +121,11 @@ public class AccountRulesTest extends ShopTestBase {
         String phone = newUser();
         ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class).setup().get();
         type(change, R.id.regist_phone, phone);
-        click(change, R.id.get_code_btn);
+        tap(change, R.id.get_code_btn);
         type(change, R.id.regist_code, smsCode(phone));
         type(change, R.id.regist_psw, "999999");
         type(change, R.id.regist_makesure_psw, "888888");
-        click(change, R.id.regist_btn);
+        tap(change, R.id.regist_btn);
         settle();
         assertEquals("原密码错误", toast());
         assertFalse(change.isFinishing());
@@ -142,17 +135,17 @@ public class AccountRulesTest extends ShopTestBase {
     public void profileRefusals() {
         newUser();
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        click(personal, R.id.activity_personal_icon_layout);
+        tap(personal, R.id.activity_personal_icon_layout);
         personal.onRequestPermissionsResult(222, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", toast());
         // an empty nickname does nothing; a stale login is refused by the server
         ChangeNicknameActivity nick = Robolectric.buildActivity(ChangeNicknameActivity.class).setup().get();
-        click(nick, R.id.commond_right);
+        tap(nick, R.id.commond_right);
         assertTrue(OkGo.getInstance().getCalls().isEmpty());
         assertFalse(nick.isFinishing());
         SpUtils.put(app(), "token", "stale");
         type(nick, R.id.change_edit, "名字");
-        click(nick, R.id.commond_right);
+        tap(nick, R.id.commond_right);
         settle();
         assertEquals("请先登录", toast());
         assertFalse(nick.isFinishing());

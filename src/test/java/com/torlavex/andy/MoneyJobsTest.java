@@ -2,18 +2,13 @@ package com.torlavex.andy;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.Color;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +21,6 @@ import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.pingplusplus.android.PaymentActivity;
 import com.qiyukf.unicorn.api.ServiceActivity;
-import com.tamsiree.rxkit.RxPhotoTool;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -36,24 +30,18 @@ import com.torlavex.andy.service.http.MyPushIntentService;
 import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.SpUtils;
 import com.torlavex.andy.view.activity.*;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -116,7 +104,7 @@ public class MoneyJobsTest extends ShopTestBase {
         tap(money, R.id.commond_right);
         MineMoneyListActivity list = go(MineMoneyListActivity.class);
         see(list, "余额 262.80");
-        row(find(list, "-89.00")).findViewById(R.id.item_money_layout).performClick();
+        row(findText(list, "-89.00")).findViewById(R.id.item_money_layout).performClick();
         MineMoneyDetailActivity detail = go(MineMoneyDetailActivity.class);
         assertEquals("S103", text(detail, R.id.activity_mine_money_detail_serial));
         assertEquals("262.80", text(detail, R.id.activity_mine_money_detail_current));
@@ -162,24 +150,22 @@ public class MoneyJobsTest extends ShopTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         type(voucher, R.id.activity_voucher_money_edit, "88.8");
         tap(voucher, R.id.go_to_updata);
-        assertEquals("请您上传充值凭证", ShadowToast.getTextOfLatestToast());
+        assertEquals("请您上传充值凭证", toast());
         // permissions are asked for; refused, a toast
         tap(voucher, R.id.upload_img_btn);
         assertEquals(222, shadowOf(voucher).getLastRequestedPermission().requestCode);
         voucher.onRequestPermissionsResult(222, PERMS, new int[]{PERMISSION_DENIED, PERMISSION_DENIED});
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("很遗憾你把权限禁用了"));
+        assertTrue(toast().startsWith("很遗憾你把权限禁用了"));
 
         shadowOf(app()).grantPermissions(PERMS);
         int files = server.files.size();
         tap(voucher, R.id.upload_img_btn);
-        choose("从相册选择");
-        ShadowActivity.IntentForResult pick = forResult(voucher, Intent.ACTION_PICK);
-        shadowOf(voucher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(null))));
-        crop(voucher, files);
+        pickPicture(voucher, "从相册选择", 300, 200, Color.TRANSPARENT);
+        cropAndUpload(voucher, files);
         tap(voucher, R.id.show_img_btn);
         assertEquals("RxDialogScaleView", ShadowDialog.getLatestDialog().getClass().getSimpleName());
         tap(voucher, R.id.go_to_updata);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         see(null, "提交成功，请等待审核");
         assertTrue(voucher.isFinishing());
         JSONObject recorded = user(phone).recharges.getJSONObject(0);
@@ -204,7 +190,7 @@ public class MoneyJobsTest extends ShopTestBase {
         see(null, "请先绑定微信");
         started(WXBindActivity.class);
         BankSelectActivity bank = open(yeji, R.id.to_draw_card, BankSelectActivity.class);
-        assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先绑定银行卡", toast());
         see(bank, "请选择银行");
         fillCard(bank);
 
@@ -227,7 +213,7 @@ public class MoneyJobsTest extends ShopTestBase {
         assertEquals(View.GONE, bank.findViewById(R.id.activity_bank_edit_layout).getVisibility());
         tap(bank, R.id.commond_right);
         tap(bank, R.id.activity_bank_edit_subbtn);
-        assertEquals("请输入完整的银行卡信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入完整的银行卡信息", toast());
         tap(bank, R.id.commond_right);
 
         fillCard(bank);
@@ -273,7 +259,7 @@ public class MoneyJobsTest extends ShopTestBase {
         UpgradeActivity upgrade = open(mine(token()), R.id.upgrade_btn, UpgradeActivity.class);
         see(upgrade, "金牌店主");
         tap(upgrade, R.id.upgrade_button);
-        assertEquals("请选择店主", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择店主", toast());
         level(upgrade, "普通会员");
         see(null, "您已是该等级");
         noneStarted();
@@ -288,7 +274,7 @@ public class MoneyJobsTest extends ShopTestBase {
         String[] values = {"王小明", "110101199001011234", "A1001"};
         for (int i = 0; i < toasts.length; i++) {
             tap(details, R.id.proxy2_regist_btn);
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(toasts[i], toast());
             if (i < ids.length) {
                 type(details, ids[i], values[i]);
             }
@@ -300,11 +286,8 @@ public class MoneyJobsTest extends ShopTestBase {
         shadowOf(app()).grantPermissions(PERMS);
         details.onRequestPermissionsResult(222, PERMS, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
         int files = server.files.size();
-        choose("拍照");
-        ShadowActivity.IntentForResult shot = forResult(details, MediaStore.ACTION_IMAGE_CAPTURE);
-        picture(new File(RxPhotoTool.imageUriFromCamera.getPath()));
-        shadowOf(details).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        crop(details, files);
+        pickPicture(details, "拍照", 300, 200, Color.TRANSPARENT);
+        cropAndUpload(details, files);
 
         tap(details, R.id.proxy2_regist_btn);
         see(null, "提交成功，请等待审核");
@@ -348,25 +331,25 @@ public class MoneyJobsTest extends ShopTestBase {
                 + "{\"level\":2,\"code\":\"440106\",\"name\":\"天河区\"}]}");
         MyGiftListActivity gifts = open(mine(token()), R.id.mine_gift_btn, MyGiftListActivity.class);
         see(gifts, "空礼包");
-        row(find(gifts, "空礼包")).findViewById(R.id.item_gift_layout).performClick();
+        row(findText(gifts, "空礼包")).findViewById(R.id.item_gift_layout).performClick();
         tap(go(GiftDetailActivity.class), R.id.activiy_gift_commit);
-        assertEquals("没有可选择的礼包", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有可选择的礼包", toast());
 
-        row(find(gifts, "新人礼包")).findViewById(R.id.item_gift_layout).performClick();
+        row(findText(gifts, "新人礼包")).findViewById(R.id.item_gift_layout).performClick();
         GiftDetailActivity gift = go(GiftDetailActivity.class);
         assertEquals(View.GONE, gift.findViewById(R.id.activiy_gift_detail_1_layout).getVisibility());
         tap(gift, R.id.activiy_gift_commit);
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择收货地址", toast());
         AddressActivity pickAddr = open(gift, R.id.activiy_gift_addr_layout, AddressActivity.class);
         see(pickAddr, "赵六");
-        row(find(pickAddr, "赵六")).performClick();
+        row(findText(pickAddr, "赵六")).performClick();
         handBack(gift, pickAddr);
         assertEquals("赵六", text(gift, R.id.activiy_gift_addr_contact));
         tap(gift, R.id.activiy_gift_commit);
-        assertEquals("请选择一个礼包", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择一个礼包", toast());
 
         see(gift, "每日坚果15包");
-        row(find(gift, "每日坚果15包")).performClick();
+        row(findText(gift, "每日坚果15包")).performClick();
         type(gift, R.id.activiy_gift_edit, "周末送");
         tap(gift, R.id.activiy_gift_commit);
         see(null, "领取成功");
@@ -378,7 +361,7 @@ public class MoneyJobsTest extends ShopTestBase {
         assertEquals("12", claimed.getJSONArray("gift_detail_data").getJSONObject(0).getString("gift_detail_id"));
 
         // a shipped one: its address, tracking and receipt
-        row(find(gifts, "会员礼包")).findViewById(R.id.item_gift_layout).performClick();
+        row(findText(gifts, "会员礼包")).findViewById(R.id.item_gift_layout).performClick();
         gift = go(GiftDetailActivity.class);
         assertEquals(View.VISIBLE, gift.findViewById(R.id.activiy_gift_detail_1_layout).getVisibility());
         assertEquals("张三", text(gift, R.id.activiy_gift_addr_contact));
@@ -396,7 +379,7 @@ public class MoneyJobsTest extends ShopTestBase {
     public void forwardPackageOpensAndSharesToChatAndMoments() {
         ForwardListActivity list = open(mine("seed-token"), R.id.forward_btn, ForwardListActivity.class);
         see(list, "零食狂欢周");
-        row(find(list, "春季水果节")).performClick();
+        row(findText(list, "春季水果节")).performClick();
         ForwardActivity forward = go(ForwardActivity.class);
         String url = server.getUrl() + "/h5/forward/1";
         assertEquals(url, shadowOf((WebView) forward.findViewById(R.id.activity_web_view)).getLastLoadedUrl());
@@ -450,7 +433,7 @@ public class MoneyJobsTest extends ShopTestBase {
         newUser();
         MineYejiActivity yeji = open(mine(token()), R.id.yeji_btn, MineYejiActivity.class);
         XiuyiXiuActivity show = open(yeji, R.id.commond_right, XiuyiXiuActivity.class);
-        String url = sp("xyx_h5") + "?pid=" + sp("pid");
+        String url = sp("xyx_h5", "") + "?pid=" + sp("pid", "");
         assertTrue(url.startsWith(server.getUrl() + "/h5/"));
         assertEquals(url, shadowOf((WebView) show.findViewById(R.id.activity_web_view)).getLastLoadedUrl());
 
@@ -488,28 +471,8 @@ public class MoneyJobsTest extends ShopTestBase {
 
     // ---- helpers
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static String sp(String key) {
-        return String.valueOf(SpUtils.get(app(), key, ""));
-    }
-
-    private static String token() {
-        return sp("token");
-    }
-
-    private static User user(String phone) {
-        return server.userByPhone(phone);
-    }
-
     private static JSONArray copy(JSONArray a) {
         return JSON.parseArray(a.toJSONString());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Like waitFor, but lets time pass so that layout frames run. */
@@ -517,7 +480,7 @@ public class MoneyJobsTest extends ShopTestBase {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 return c.holds();
             }
         });
@@ -529,11 +492,11 @@ public class MoneyJobsTest extends ShopTestBase {
             until(new Condition() {
                 @Override
                 public boolean holds() {
-                    return a == null ? text.equals(ShadowToast.getTextOfLatestToast()) : texts(a).contains(text);
+                    return a == null ? text.equals(toast()) : texts(a).contains(text);
                 }
             });
         } catch (AssertionError e) {
-            throw new AssertionError(text + " not shown; seen " + (a == null ? ShadowToast.getTextOfLatestToast() : texts(a)));
+            throw new AssertionError(text + " not shown; seen " + (a == null ? toast() : texts(a)));
         }
     }
 
@@ -546,23 +509,13 @@ public class MoneyJobsTest extends ShopTestBase {
         until(new Condition() {
             @Override
             public boolean holds() {
-                return !sp("pid").isEmpty();
+                return !"".equals(sp("pid", ""));
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         MainActivity main = go(MainActivity.class);
         tap(main, R.id.act_main_ll_mine);
         return main;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view, then lets ButterKnife's click debounce pass. */
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
     }
 
     private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
@@ -600,57 +553,21 @@ public class MoneyJobsTest extends ShopTestBase {
         }
     }
 
-    /** The next start for result by the activity with that action or class name. */
-    private static ShadowActivity.IntentForResult forResult(Activity a, String what) {
-        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        while (!what.equals(r.intent.getAction()) && !what.equals(r.intent.getComponent() == null ? null : r.intent.getComponent().getClassName())) {
-            r = shadowOf(a).getNextStartedActivityForResult();
-        }
-        return r;
-    }
-
-    /** Hands the result the started activity finished with back to the one that started it. */
-    private static void handBack(Activity to, Activity started) {
-        assertTrue(started.isFinishing());
-        shadowOf(to).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        idle();
-    }
-
-    /** A picture as a camera or gallery leaves it (a new file unless one is given). */
-    private static File picture(File f) throws Exception {
-        f = f != null ? f : new File(app().getCacheDir(), "transfer" + System.nanoTime() + ".png");
-        f.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(f);
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return f;
-    }
-
-    /** Taps an entry of the open picture chooser. */
-    private static void choose(String entry) {
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertTrue(chooser.isShowing());
-        find(chooser.getWindow().getDecorView(), entry).performClick();
-    }
-
-    /** Runs the crop screen the activity started, hands its result back and waits for the upload. */
-    private static void crop(Activity a, final int filesBefore) {
-        ShadowActivity.IntentForResult crop = forResult(a, UCropActivity.class.getName());
-        UCropActivity ucrop = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(ucrop).getResultCode());
-        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(ucrop).getResultIntent());
+    /** Runs the crop the activity started, hands its result back and waits for the upload. */
+    private static void cropAndUpload(Activity a, final int filesBefore) {
+        assertEquals(Activity.RESULT_OK, shadowOf(crop(a)).getResultCode());
         until(new Condition() {
             @Override
             public boolean holds() {
                 return server.files.size() > filesBefore;
             }
         });
-        idle();
+        settle();
     }
 
     /** Picks a level radio button and asks for the upgrade. */
     private static void level(UpgradeActivity upgrade, String name) {
-        find(upgrade.findViewById(R.id.upgrade_radiogroup), name).performClick();
+        findText(upgrade.findViewById(R.id.upgrade_radiogroup), name).performClick();
         tap(upgrade, R.id.upgrade_button);
     }
 
@@ -676,8 +593,7 @@ public class MoneyJobsTest extends ShopTestBase {
 
     /** Flings the list to its end (the next page loads when it stops there) until the text shows. */
     private static void pageToEnd(final Activity a, final RecyclerView rv, final String text) {
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        scrollToEnd(rv);
         until(new Condition() {
             @Override
             public boolean holds() {
@@ -697,25 +613,7 @@ public class MoneyJobsTest extends ShopTestBase {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The visible views of a tree of that type, depth first. */
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> views(View v, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (type.isInstance(v)) {
-                out.add((T) v);
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) v).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
+    /** The texts of the visible TextViews, depth first. */
     private static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
     }
@@ -726,19 +624,6 @@ public class MoneyJobsTest extends ShopTestBase {
             out.add(t.getText().toString());
         }
         return out;
-    }
-
-    private static TextView find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        for (TextView t : views(v, TextView.class)) {
-            if (t.getText().toString().equals(text)) {
-                return t;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 
     /** The list row (the RecyclerView's child) holding the view. */

@@ -6,14 +6,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -30,10 +28,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 import com.qiyukf.unicorn.api.ServiceActivity;
-import com.tamsiree.rxkit.RxPhotoTool;
 import com.torlavex.andy.bean.OrderData;
 import com.torlavex.andy.service.http.BaseManager;
-import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.SpUtils;
 import com.torlavex.andy.view.activity.AddressActivity;
 import com.torlavex.andy.view.activity.AddressAddActivity;
@@ -48,28 +44,16 @@ import com.torlavex.andy.view.activity.OrderDetailActivity;
 import com.torlavex.andy.view.activity.OrderMakesureActivity;
 import com.torlavex.andy.view.fragment.MyAfterOrderListFragment;
 import com.yalantis.ucrop.UCrop;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
-
-import shopstub.User;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,66 +66,27 @@ public class OrderJobsTest extends ShopTestBase {
 
     // ---- helpers
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view; ButterKnife's click guard opens again once the looper runs. */
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static MainActivity mine() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), Constant.SP_KEY_FIRST_INSTALL, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.act_main_ll_mine));
-        return main;
-    }
-
     private static <T extends Activity> T fromMine(int id, Class<T> type) {
-        MainActivity main = mine();
+        MainActivity main = mineTab().get();
         tap(main.findViewById(id));
         return next(main, type);
     }
 
-    private static TextView findText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.get(0);
-    }
-
-    private static String text(View root, int id) {
+    /** The text of the view, or "" while it is not visible. */
+    private static String shown(View root, int id) {
         View view = root.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
+        return view.getVisibility() == View.VISIBLE ? text(root, id) : "";
     }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    private static String shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
     }
 
     private static void waitText(final Activity a, final int id, final String text) {
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return text.equals(text(a, id));
-            }
-        });
-    }
-
-    private static void waitToast(final String text) {
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(toast());
+                return text.equals(shown(a, id));
             }
         });
     }
@@ -153,27 +98,6 @@ public class OrderJobsTest extends ShopTestBase {
                 return activity.isFinishing();
             }
         });
-    }
-
-    private static ShadowActivity.IntentForResult forResult(final Activity from, final int requestCode) {
-        final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                started[0] = shadowOf(from).getNextStartedActivityForResult();
-                return started[0] != null && started[0].requestCode == requestCode;
-            }
-        });
-        return started[0];
-    }
-
-    private static void result(Activity to, int requestCode, int resultCode, Intent data) {
-        ReflectionHelpers.callInstanceMethod(to, "onActivityResult", ClassParameter.from(int.class, requestCode),
-                ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data));
-    }
-
-    private static void result(Activity to, int requestCode, Activity from) {
-        result(to, requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     private static int rows(RecyclerView list) {
@@ -213,14 +137,6 @@ public class OrderJobsTest extends ShopTestBase {
             }
         }
         throw new AssertionError("no region " + name);
-    }
-
-    private static User user(String phone) {
-        return server.userByPhone(phone);
-    }
-
-    private static String token() {
-        return (String) SpUtils.get(RuntimeEnvironment.getApplication(), "token", "");
     }
 
     private static void call(String path, Object... fields) {
@@ -294,25 +210,25 @@ public class OrderJobsTest extends ShopTestBase {
         AddressActivity list = fromMine(R.id.address_btn, AddressActivity.class);
         RecyclerView rows = list.findViewById(R.id.mine_address_list);
         // the empty view's button opens the add screen for result
-        tap(list.findViewById(R.id.setting_address_btn));
+        tap(list, R.id.setting_address_btn);
         ShadowActivity.IntentForResult started = forResult(list, 111);
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, started.intent).setup().get();
         type(add, R.id.addr_name, "李四");
         type(add, R.id.addr_phone, "13911112222");
-        tap(add.findViewById(R.id.addr_city_layout));
+        tap(add, R.id.addr_city_layout);
         Dialog picker = ShadowDialog.getLatestDialog();
         pick(picker, "浙江省");
         pick(picker, "杭州市");
         pick(picker, "西湖区");
         idle();
         assertFalse(picker.isShowing());
-        assertEquals("浙江省 杭州市 西湖区", text(add, R.id.addr_city));
+        assertEquals("浙江省 杭州市 西湖区", shown(add, R.id.addr_city));
         type(add, R.id.addr_detail, "文三路1号");
         ((CheckBox) add.findViewById(R.id.defult_checked)).setChecked(true);
-        tap(add.findViewById(R.id.addr_save));
+        tap(add, R.id.addr_save);
         waitToast("添加成功");
         waitFinish(add);
-        result(list, started.requestCode, add);
+        handBack(list, add);
         waitRows(rows, 1);
         JSONObject first = user(phone).addrs.getJSONObject(0);
         assertEquals(0, first.getIntValue("is_default"));
@@ -324,22 +240,22 @@ public class OrderJobsTest extends ShopTestBase {
         add = Robolectric.buildActivity(AddressAddActivity.class, started.intent).setup().get();
         String paste = "收货人：王五，13922223333，广东省广州市天河区体育东路8号";
         type(add, R.id.addr_intelligence, paste);
-        assertEquals(paste.length() + "/200", text(add, R.id.addr_intelligence_count));
-        tap(add.findViewById(R.id.addr_intelligence_commit));
+        assertEquals(paste.length() + "/200", shown(add, R.id.addr_intelligence_count));
+        tap(add, R.id.addr_intelligence_commit);
         waitText(add, R.id.addr_name, "王五");
-        assertEquals("13922223333 广东省 广州市 天河区 体育东路8号", text(add, R.id.addr_phone) + " " + text(add, R.id.addr_city) + text(add, R.id.addr_detail));
-        tap(add.findViewById(R.id.addr_save));
+        assertEquals("13922223333 广东省 广州市 天河区 体育东路8号", shown(add, R.id.addr_phone) + " " + shown(add, R.id.addr_city) + shown(add, R.id.addr_detail));
+        tap(add, R.id.addr_save);
         waitFinish(add);
-        result(list, started.requestCode, add);
+        handBack(list, add);
         waitRows(rows, 2);
-        assertEquals("李四  (默认)", text(row(rows, 0), R.id.item_address_name));
-        assertEquals("王五", text(row(rows, 1), R.id.item_address_name));
+        assertEquals("李四  (默认)", shown(row(rows, 0), R.id.item_address_name));
+        assertEquals("王五", shown(row(rows, 1), R.id.item_address_name));
 
         tap(row(rows, 1).findViewById(R.id.item_address_def));
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return "王五  (默认)".equals(text(row(rows, 1), R.id.item_address_name));
+                return "王五  (默认)".equals(shown(row(rows, 1), R.id.item_address_name));
             }
         });
         assertEquals(0, user(phone).addrs.getJSONObject(1).getIntValue("is_default"));
@@ -361,37 +277,37 @@ public class OrderJobsTest extends ShopTestBase {
         for (String[] step : steps) {
             type(add, R.id.addr_name, step[0]);
             type(add, R.id.addr_phone, step[1]);
-            tap(add.findViewById(R.id.addr_save));
+            tap(add, R.id.addr_save);
             assertEquals(step[2], toast());
         }
         // a paste over 200 characters is dropped
         type(add, R.id.addr_intelligence, new String(new char[201]).replace('\0', '字'));
         assertEquals("自动识别地址字数不得超过200个字", toast());
-        assertEquals("", text(add, R.id.addr_intelligence));
+        assertEquals("", shown(add, R.id.addr_intelligence));
         // text the server cannot read: its refusal is shown
         type(add, R.id.addr_intelligence, "hello");
-        tap(add.findViewById(R.id.addr_intelligence_commit));
+        tap(add, R.id.addr_intelligence_commit);
         waitToast("未能识别地址");
         // no county: the picker opens on the recognised province and city
         type(add, R.id.addr_intelligence, "王五 13922223333 广州市 体育东路8号");
-        tap(add.findViewById(R.id.addr_intelligence_commit));
+        tap(add, R.id.addr_intelligence_commit);
         waitText(add, R.id.addr_city, "广东省 广州市 ");
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        assertEquals("广州市", text(picker.getWindow().getDecorView(), R.id.address_tab_city));
+        assertEquals("广州市", shown(picker.getWindow().getDecorView(), R.id.address_tab_city));
         picker.dismiss();
         idle();
         type(add, R.id.addr_detail, "");
-        tap(add.findViewById(R.id.addr_save));
+        tap(add, R.id.addr_save);
         assertEquals("请填写详细地址", toast());
         type(add, R.id.addr_detail, "体育东路8号");
-        tap(add.findViewById(R.id.addr_save));
+        tap(add, R.id.addr_save);
         assertEquals("收货地址不全", toast());
         picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
         pick(picker, "天河区");
-        assertEquals("广东省 广州市 天河区", text(add, R.id.addr_city));
-        tap(add.findViewById(R.id.addr_save));
+        assertEquals("广东省 广州市 天河区", shown(add, R.id.addr_city));
+        tap(add, R.id.addr_save);
         waitFinish(add);
         assertEquals(123, shadowOf(add).getResultCode());
     }
@@ -404,20 +320,16 @@ public class OrderJobsTest extends ShopTestBase {
         addAddress(phone);
         call(BaseManager.SAVE_CARTS_APP, "carts", JSON.parseArray("[{goodsId:'g6',goodsSpecId:'p61',price:42.9,amount:2,amountType:0},"
                 + "{goodsId:'g4',goodsSpecId:'p41',price:89.0,amount:1,amountType:0}]"));
-        MainActivity main = mine();
-        tap(main.findViewById(R.id.act_main_ll_car));
-        final View payBar = main.findViewById(R.id.cart_pay_layout);
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return payBar.getVisibility() == View.VISIBLE;
-            }
-        });
-        tap(main.findViewById(R.id.cb_balance));
-        tap(main.findViewById(R.id.btn_balance));
+        MainActivity main = mineTab().get();
+        tap(main, R.id.act_main_ll_car);
+        // the cart loads on start and again when its tab shows: both replies first
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.cart_pay_layout).getVisibility());
+        tap(main, R.id.cb_balance);
+        tap(main, R.id.btn_balance);
         OrderMakesureActivity checkout = next(main, OrderMakesureActivity.class);
-        assertEquals("¥174.80", text(checkout, R.id.goods_all_price));
-        tap(checkout.findViewById(R.id.commit_order_btn));
+        assertEquals("¥174.80", shown(checkout, R.id.goods_all_price));
+        tap(checkout, R.id.commit_order_btn);
         assertEquals("请填写收货地址", toast());
         // the header picks one from the address list
         tap(header((RecyclerView) checkout.findViewById(R.id.order_makesure_recycler)));
@@ -427,30 +339,30 @@ public class OrderJobsTest extends ShopTestBase {
         waitRows(rows, 1);
         tap(row(rows, 0));
         assertTrue(picker.isFinishing());
-        result(checkout, started.requestCode, picker);
-        assertEquals("王五", text(checkout, R.id.activity_order_addr_name));
-        assertEquals("广东省广州市天河区 体育东路8号", text(checkout, R.id.activity_order_addr_desc));
+        handBack(checkout, picker);
+        assertEquals("王五", shown(checkout, R.id.activity_order_addr_name));
+        assertEquals("广东省广州市天河区 体育东路8号", shown(checkout, R.id.activity_order_addr_desc));
 
-        tap(checkout.findViewById(R.id.commit_order_btn));
+        tap(checkout, R.id.commit_order_btn);
         ClientSDKActivity pay = next(checkout, ClientSDKActivity.class);
         JSONObject order = order(phone, 0);
         assertEquals(2, order.getJSONArray("goods_data").size());
         assertEquals(order.getIntValue("order_id"), pay.getIntent().getIntExtra("ORDER_ID", 0));
-        assertEquals("174.80", text(pay, R.id.order_pay_price));
+        assertEquals("174.80", shown(pay, R.id.order_pay_price));
         assertTrue(((RadioButton) pay.findViewById(R.id.order_pay_yue)).isChecked());
         assertEquals(0, user(phone).carts.size());
 
         // buy now: the one good with the picked address; the address went away elsewhere, so the server refuses
         call(BaseManager.DEL_MY_ADDR, "addr_id", user(phone).addrs.getJSONObject(0).get("addr_id"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("GOOD_ID", "g4");
+        Intent intent = new Intent(app(), GoodDetailActivity.class).putExtra("GOOD_ID", "g4");
         GoodDetailActivity good = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
         waitText(good, R.id.goods_info_name, "每日坚果");
-        tap(good.findViewById(R.id.activity_detail_buy_btn));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_buy_btn));
+        tap(good, R.id.activity_detail_buy_btn);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_buy_btn));
         checkout = next(good, OrderMakesureActivity.class);
-        assertEquals("¥89.00", text(checkout, R.id.goods_all_price));
-        assertEquals("王五", text(checkout, R.id.activity_order_addr_name));
-        tap(checkout.findViewById(R.id.commit_order_btn));
+        assertEquals("¥89.00", shown(checkout, R.id.goods_all_price));
+        assertEquals("王五", shown(checkout, R.id.activity_order_addr_name));
+        tap(checkout, R.id.commit_order_btn);
         waitToast("请选择收货地址");
         assertFalse(checkout.isFinishing());
         assertEquals(1, user(phone).orders.size());
@@ -460,7 +372,7 @@ public class OrderJobsTest extends ShopTestBase {
 
     /** The payment screen as checkout, the order list and the detail open it for an order. */
     private static ClientSDKActivity pay(JSONObject order) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClientSDKActivity.class).putExtra("type", 1)
+        Intent intent = new Intent(app(), ClientSDKActivity.class).putExtra("type", 1)
                 .putExtra("PAY_METHOD", order.getIntValue("pay_method")).putExtra("ORDER_ID", order.getIntValue("order_id"))
                 .putExtra("ORDER_PRICE", order.getDoubleValue("order_price"));
         return Robolectric.buildActivity(ClientSDKActivity.class, intent).setup().get();
@@ -481,12 +393,12 @@ public class OrderJobsTest extends ShopTestBase {
         String phone = userWithOrders(2);
         JSONObject first = order(phone, 0);
         ClientSDKActivity pay = pay(first);
-        tap(pay.findViewById(R.id.order_pay_gopay));
+        tap(pay, R.id.order_pay_gopay);
         assertEquals("支付失败\n余额不足，请先充值", alert());
         assertEquals(0, first.getIntValue("sort"));
 
         user(phone).balance = 100;
-        tap(pay.findViewById(R.id.order_pay_gopay));
+        tap(pay, R.id.order_pay_gopay);
         next(pay, MyOrderListActivity.class);
         assertTrue(pay.isFinishing());
         assertEquals(1, first.getIntValue("sort"));
@@ -495,12 +407,12 @@ public class OrderJobsTest extends ShopTestBase {
         // WeChat goes through Ping++, which answers unpaid
         JSONObject second = order(phone, 1);
         ClientSDKActivity wechat = pay(second);
-        tap(wechat.findViewById(R.id.order_pay_weixin));
-        tap(wechat.findViewById(R.id.order_pay_gopay));
+        tap(wechat, R.id.order_pay_weixin);
+        tap(wechat, R.id.order_pay_gopay);
         ShadowActivity.IntentForResult started = forResult(wechat, Pingpp.REQUEST_CODE_PAYMENT);
         assertEquals(second.getString("order_no"), JSON.parseObject(started.intent.getStringExtra("charge")).getString("order_no"));
         Activity payment = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
-        result(wechat, started.requestCode, payment);
+        handBack(wechat, payment);
         assertEquals("支付失败", alert());
         assertEquals(0, second.getIntValue("sort"));
         assertEquals(57.1, user(phone).balance, 0.001);
@@ -508,13 +420,7 @@ public class OrderJobsTest extends ShopTestBase {
 
     // ---- 4. my orders
 
-    /** Scrolls a list to its end as a fling does. The list asks for the next page only with more
-     * than two cards laid out, so the paging test runs on a phone-sized screen. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
+    /** The list asks for the next page only with more than two cards laid out, so this test runs on a phone-sized screen. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     public void myOrdersPageFiveAtATimeByStatusAndTypeThenPayOrCancel() {
@@ -522,7 +428,7 @@ public class OrderJobsTest extends ShopTestBase {
         call(BaseManager.SUB_ORDER, "type", 1, "addr_id", user(phone).addrs.getJSONObject(0).get("addr_id"),
                 "goods_data", JSON.parseArray("[{goodsId:'g4',priceId:'p41',number:1}]"));
         MyOrderListActivity orders = fromMine(R.id.fragment_mine_top_btn1, MyOrderListActivity.class);
-        assertEquals("我的订单", text(orders, R.id.commond_title));
+        assertEquals("我的订单", shown(orders, R.id.commond_title));
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.order_viewpager)).getCurrentItem());
         // the other tabs' titles are legible on the strip
         View tabs = orders.findViewById(R.id.title_tabs);
@@ -535,9 +441,9 @@ public class OrderJobsTest extends ShopTestBase {
         scrollToEnd(list);
         assertEquals(7, rows(list));
         View card = row(list, 0);
-        assertEquals("订单编号:" + order(phone, 1).getString("order_no"), text(card, R.id.item_order_detail_order_num));
-        assertEquals("待付款", text(card, R.id.item_order_detail_order_statues));
-        assertEquals("应付 :42.90", text(card, R.id.item_order_detail_money));
+        assertEquals("订单编号:" + order(phone, 1).getString("order_no"), shown(card, R.id.item_order_detail_order_num));
+        assertEquals("待付款", shown(card, R.id.item_order_detail_order_statues));
+        assertEquals("应付 :42.90", shown(card, R.id.item_order_detail_money));
 
         // cancel (btn2): the server drops it and the list starts again from page 1
         String cancelled = order(phone, 1).getString("order_no");
@@ -557,10 +463,10 @@ public class OrderJobsTest extends ShopTestBase {
 
         // group-buy orders have their own list
         MyOrderListActivity group = fromMine(R.id.group_buy_btn, MyOrderListActivity.class);
-        assertEquals("团购订单", text(group, R.id.commond_title));
+        assertEquals("团购订单", shown(group, R.id.commond_title));
         RecyclerView all = orderList(group, 0);
         waitRows(all, 1);
-        assertEquals("应付 :89.00", text(row(all, 0), R.id.item_order_detail_money));
+        assertEquals("应付 :89.00", shown(row(all, 0), R.id.item_order_detail_money));
     }
 
     @Test
@@ -570,15 +476,15 @@ public class OrderJobsTest extends ShopTestBase {
         paid(phone, shipped);
         paid(phone, order(phone, 2));
         ship(shipped, "SF0001");
-        SpUtils.put(RuntimeEnvironment.getApplication(), "express_h5_url", server.data.getJSONObject("h5").getString("express_h5"));
+        SpUtils.put(app(), "express_h5_url", server.data.getJSONObject("h5").getString("express_h5"));
         final MyOrderListActivity orders = fromMine(R.id.mine_go_myorderlist, MyOrderListActivity.class);
         RecyclerView list = orderList(orders, 0);
         waitRows(list, 3);
         String[][] labels = {{"待付款", "付款", "取消订单"}, {"已发货", "确认收货", "查看物流"}, {"待发货", "取消订单", "提醒发货"}};
         for (int i = 0; i < 3; i++) {
-            assertEquals(labels[i][0], text(row(list, i), R.id.item_order_detail_order_statues));
-            assertEquals(labels[i][1], text(row(list, i), R.id.item_order_detail_btn1));
-            assertEquals(labels[i][2], text(row(list, i), R.id.item_order_detail_btn2));
+            assertEquals(labels[i][0], shown(row(list, i), R.id.item_order_detail_order_statues));
+            assertEquals(labels[i][1], shown(row(list, i), R.id.item_order_detail_btn1));
+            assertEquals(labels[i][2], shown(row(list, i), R.id.item_order_detail_btn2));
         }
         tap(row(list, 2).findViewById(R.id.item_order_detail_btn2));
         waitToast("已提醒商家尽快发货");
@@ -592,7 +498,7 @@ public class OrderJobsTest extends ShopTestBase {
         // receipt is confirmed only by the dialog's confirm
         tap(row(list, 1).findViewById(R.id.item_order_detail_btn1));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("请您确认是否已经收到货物", text(confirm.getWindow().getDecorView(), R.id.longshine_dialog_contant));
+        assertEquals("请您确认是否已经收到货物", shown(confirm.getWindow().getDecorView(), R.id.longshine_dialog_contant));
         tap(confirm.findViewById(R.id.longshine_dialog_cancel));
         assertFalse(confirm.isShowing());
         assertEquals(2, shipped.getIntValue("sort"));
@@ -604,11 +510,11 @@ public class OrderJobsTest extends ShopTestBase {
             @Override
             public boolean holds() {
                 RecyclerView list = orderList(orders, 0);
-                return rows(list) == 3 && "待评价".equals(text(row(list, 1), R.id.item_order_detail_order_statues));
+                return rows(list) == 3 && "待评价".equals(shown(row(list, 1), R.id.item_order_detail_order_statues));
             }
         });
-        assertEquals("评价此单", text(row(list, 1), R.id.item_order_detail_btn1));
-        assertEquals("", text(row(list, 1), R.id.item_order_detail_btn2));
+        assertEquals("评价此单", shown(row(list, 1), R.id.item_order_detail_btn1));
+        assertEquals("", shown(row(list, 1), R.id.item_order_detail_btn2));
         tap(row(list, 1).findViewById(R.id.item_order_detail_btn1));
         Intent review = next(orders, CommentActivity.class).getIntent();
         assertEquals(shipped.getIntValue("order_id"), ((OrderData) review.getSerializableExtra("ORDER_DETAIL")).getOrder_id());
@@ -644,37 +550,37 @@ public class OrderJobsTest extends ShopTestBase {
                 R.id.activiy_order_detail_addr_desc, R.id.activiy_order_detail_totalmoney, R.id.activiy_order_detail_yunfei,
                 R.id.activiy_order_detail_truemoney, R.id.activiy_order_detail_btn1};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(shown[i], text(detail, ids[i]));
+            assertEquals(shown[i], shown(detail, ids[i]));
         }
         RecyclerView goods = detail.findViewById(R.id.activiy_order_detail_recycle);
-        assertEquals("竹浆抽纸", text(row(goods, 0), R.id.item_order_goods_name));
+        assertEquals("竹浆抽纸", shown(row(goods, 0), R.id.item_order_goods_name));
         // a good opens its page; customer service is asked about this order
         tap(row(goods, 0));
         assertEquals("g6", next(detail, GoodDetailActivity.class).getIntent().getStringExtra("GOOD_ID"));
-        tap(detail.findViewById(R.id.commond_right));
+        tap(detail, R.id.commond_right);
         assertEquals("订单编号 " + unpaid.getString("order_no"), next(detail, ServiceActivity.class).getIntent().getStringExtra("title"));
         // pay: the payment screen; the detail closes
-        tap(detail.findViewById(R.id.activiy_order_detail_btn1));
+        tap(detail, R.id.activiy_order_detail_btn1);
         Intent pay = next(detail, ClientSDKActivity.class).getIntent();
         assertEquals(unpaid.getIntValue("order_id"), pay.getIntExtra("ORDER_ID", 0));
         assertTrue(detail.isFinishing());
 
         // a paid order: remind, then cancel
         detail = detail(orders, list, 1);
-        assertEquals("待发货", text(detail, R.id.activity_order_detail_statues));
-        tap(detail.findViewById(R.id.activiy_order_detail_btn2));
+        assertEquals("待发货", shown(detail, R.id.activity_order_detail_statues));
+        tap(detail, R.id.activiy_order_detail_btn2);
         waitToast("已提醒商家尽快发货");
-        tap(detail.findViewById(R.id.activiy_order_detail_btn1));
+        tap(detail, R.id.activiy_order_detail_btn1);
         waitToast("订单已取消");
         assertEquals(1, user(phone).orders.size());
 
         // by number, as the money detail opens it: loaded from the server, without buttons
-        Intent byNo = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+        Intent byNo = new Intent(app(), OrderDetailActivity.class)
                 .putExtra("ORDER_NO", unpaid.getString("order_no")).putExtra("SHOW_TYPE", 34);
         OrderDetailActivity loaded = Robolectric.buildActivity(OrderDetailActivity.class, byNo).setup().get();
         waitText(loaded, R.id.activity_order_detail_statues, "待付款");
-        assertEquals(unpaid.getString("order_no"), text(loaded, R.id.activiy_order_detail_order_no));
-        assertEquals("", text(loaded, R.id.activiy_order_detail_btn1) + text(loaded, R.id.activiy_order_detail_btn2));
+        assertEquals(unpaid.getString("order_no"), shown(loaded, R.id.activiy_order_detail_order_no));
+        assertEquals("", shown(loaded, R.id.activiy_order_detail_btn1) + shown(loaded, R.id.activiy_order_detail_btn2));
     }
 
     // ---- 6. after-sales
@@ -697,8 +603,8 @@ public class OrderJobsTest extends ShopTestBase {
         assertEquals(1, ((ViewPager) after.findViewById(R.id.order_viewpager)).getCurrentItem());
         waitRows(lists.get(1), 1);
         for (RecyclerView list : lists) {
-            assertEquals("订单编号:" + received.getString("order_no"), text(row(list, 0), R.id.item_order_detail_order_num));
-            assertEquals("申请售后", text(row(list, 0), R.id.item_order_detail_btn1));
+            assertEquals("订单编号:" + received.getString("order_no"), shown(row(list, 0), R.id.item_order_detail_order_num));
+            assertEquals("申请售后", shown(row(list, 0), R.id.item_order_detail_btn1));
         }
     }
 
@@ -712,12 +618,12 @@ public class OrderJobsTest extends ShopTestBase {
         waitRows(list, 1);
         tap(row(list, 0).findViewById(R.id.item_order_detail_btn1));
         CommentActivity comment = next(orders, CommentActivity.class);
-        assertEquals("竹浆抽纸", text(comment, R.id.item_order_name));
-        assertEquals("24包", text(comment, R.id.item_order_spec));
+        assertEquals("竹浆抽纸", shown(comment, R.id.item_order_name));
+        assertEquals("24包", shown(comment, R.id.item_order_spec));
         tap(((ViewGroup) comment.findViewById(R.id.rating_bar)).getChildAt(3));
-        assertEquals("比较满意", text(comment, R.id.rating_tv));
+        assertEquals("比较满意", shown(comment, R.id.rating_tv));
         type(comment, R.id.activity_comment_edittext, "还不错");
-        tap(comment.findViewById(R.id.commit_comment));
+        tap(comment, R.id.commit_comment);
         assertEquals("评论内容不能小于6个字", toast());
 
         // a photo: refused permissions say so; granted, a gallery pick is cropped and uploaded
@@ -725,24 +631,16 @@ public class OrderJobsTest extends ShopTestBase {
         tap(header(photos));
         comment.onRequestPermissionsResult(222, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
         assertTrue(toast().startsWith("很遗憾你把相机或存储权限禁用了"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(header(photos));
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
-        ShadowActivity.IntentForResult gallery = forResult(comment, RxPhotoTool.GET_IMAGE_FROM_PHONE);
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        File picture = new File(comment.getCacheDir(), "photo.png");
-        ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
-        result(comment, gallery.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ShadowActivity.IntentForResult crop = forResult(comment, UCrop.REQUEST_CROP);
-        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        Bitmap cropped = BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath());
+        pickPicture(comment, "从相册选择", 300, 200, Color.BLACK);
+        Bitmap cropped = BitmapFactory.decodeFile(UCrop.getOutput(shadowOf(crop(comment)).getResultIntent()).getPath());
         assertEquals(200, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
-        result(comment, crop.requestCode, cropper);
         waitRows(photos, 1);
 
         type(comment, R.id.activity_comment_edittext, "纸巾柔软，很好用");
-        tap(comment.findViewById(R.id.commit_comment));
+        tap(comment, R.id.commit_comment);
         waitToast("评论完成");
         assertTrue(comment.isFinishing());
         JSONObject saved = server.comments.getJSONObject(server.comments.size() - 1);
@@ -757,19 +655,19 @@ public class OrderJobsTest extends ShopTestBase {
     @Test
     public void trackingNeedsTheH5AddressThenListsShipmentsAndOpensThePage() {
         // the seeded user's shipped order with two shipments, only read
-        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "seed-token");
+        SpUtils.put(app(), "token", "seed-token");
         MyOrderListActivity orders = fromMine(R.id.fragment_mine_top_btn3, MyOrderListActivity.class);
         RecyclerView list = orderList(orders, 3);
         waitRows(list, 1);
         tap(row(list, 0).findViewById(R.id.item_order_detail_btn2));
         assertEquals("未获取到物流信息！", toast());
         String h5 = server.data.getJSONObject("h5").getString("express_h5");
-        SpUtils.put(RuntimeEnvironment.getApplication(), "express_h5_url", h5);
+        SpUtils.put(app(), "express_h5_url", h5);
         tap(row(list, 0).findViewById(R.id.item_order_detail_btn2));
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow window = shadowOf(app()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         RecyclerView shipments = window.getContentView().findViewById(R.id.expr_recyclerview);
-        assertEquals("顺丰速运 SF1234567890", text(row(shipments, 0), R.id.tab_tv));
+        assertEquals("顺丰速运 SF1234567890", shown(row(shipments, 0), R.id.tab_tv));
         tap(row(shipments, 1).findViewById(R.id.tab_tv_layout));
         ExpressActivity express = next(orders, ExpressActivity.class);
         assertEquals(h5 + "/YTO/YT9876543210", shadowOf((WebView) express.findViewById(R.id.activity_web_view)).getLastLoadedUrl());

@@ -40,9 +40,7 @@ import com.torlavex.andy.view.fragment.big4.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.List;
@@ -59,12 +57,6 @@ public class ShoppingJobsTest extends ShopTestBase {
 
     // ---- helpers shared with ShoppingRulesTest
 
-    /** A tap, then the main looper runs (ButterKnife takes one tap per loop). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // drop the storage permission request of the start
@@ -72,12 +64,8 @@ public class ShoppingJobsTest extends ShopTestBase {
         return main;
     }
 
-    static void tab(MainActivity main, int id) {
-        click(main.findViewById(id));
-    }
-
     static GoodDetailActivity detail(String goodId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class);
+        Intent intent = new Intent(app(), GoodDetailActivity.class);
         intent.putExtra("GOOD_ID", goodId);
         final GoodDetailActivity d = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
         waitFor(new Condition() {
@@ -128,31 +116,6 @@ public class ShoppingJobsTest extends ShopTestBase {
         });
     }
 
-    static void waitToast(final String text) {
-        try {
-            waitFor(new Condition() {
-                @Override
-                public boolean holds() {
-                    return text.equals(ShadowToast.getTextOfLatestToast());
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    /** The first visible TextView showing exactly this text. */
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     static String goodIdStarted(Activity from) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -160,7 +123,7 @@ public class ShoppingJobsTest extends ShopTestBase {
     }
 
     static JSONArray serverCart() {
-        return post(BaseManager.CART_FIND_USER, "{\"token\":\"" + SpUtils.get(RuntimeEnvironment.getApplication(), "token", "") + "\"}")
+        return post(BaseManager.CART_FIND_USER, "{\"token\":\"" + token() + "\"}")
                 .getJSONArray("data");
     }
 
@@ -189,15 +152,15 @@ public class ShoppingJobsTest extends ShopTestBase {
         assertEquals("安迪鲜果", text(rv, 2, R.id.item_home_shop_name));
         assertEquals("新疆阿克苏苹果", text(rv, 3, R.id.tv_goods_name));
         assertEquals("¥39.90", text(rv, 3, R.id.tv_goods_price));
-        click(child(rv, 3, R.id.item_goods_layout));
+        tap(child(rv, 3, R.id.item_goods_layout));
         assertEquals("g1", goodIdStarted(main));
 
         // banner: page 0 is picType 2 of g1, page 1 is picType 1 (no link)
         ViewPager pager = (ViewPager) ((ViewGroup) child(rv, 0, R.id.banner)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
-        click(pager.getChildAt(0));
+        tap(pager.getChildAt(0));
         assertEquals("g1", goodIdStarted(main));
-        click(pager.getChildAt(1));
+        tap(pager.getChildAt(1));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // pull to refresh reloads the same rows, not twice
@@ -224,7 +187,7 @@ public class ShoppingJobsTest extends ShopTestBase {
         assertEquals("日用", vp.getAdapter().getPageTitle(3).toString());
 
         // tap the 水果 tab: its page holds the catalogue picture and its three goods
-        click(findText(root.findViewById(R.id.title_tabs), "水果"));
+        tap(findText(root.findViewById(R.id.title_tabs), "水果"));
         assertEquals(1, vp.getCurrentItem());
         HomeListFragment page = null;
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
@@ -235,30 +198,30 @@ public class ShoppingJobsTest extends ShopTestBase {
         assertEquals(0, rv.getAdapter().getItemViewType(0));
         assertEquals("新疆阿克苏苹果", text(rv, 1, R.id.tv_goods_name));
         assertEquals("赣南脐橙", text(rv, 3, R.id.tv_goods_name));
-        click(holder(rv, 3).itemView);
+        tap(holder(rv, 3).itemView);
         assertEquals("g3", goodIdStarted(main));
 
         // the down arrow opens the grid; tapping 零食 closes it and shows that page
-        click(root.findViewById(R.id.open_or_close_btn));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(root.findViewById(R.id.open_or_close_btn));
+        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertEquals(View.VISIBLE, root.findViewById(R.id.tab_all_tv).getVisibility());
         RecyclerView grid = pop.getContentView().findViewById(R.id.tab_recyclerview);
         waitCount(grid, 4);
-        click(child(grid, 2, R.id.tab_tv));
+        tap(child(grid, 2, R.id.tab_tv));
         assertFalse(pop.isShowing());
         assertEquals(2, vp.getCurrentItem());
         assertEquals(View.GONE, root.findViewById(R.id.tab_all_tv).getVisibility());
 
         // the search box opens the search screen
-        click(root.findViewById(R.id.fragment_home_search));
+        tap(root.findViewById(R.id.fragment_home_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void categoryTabShowsCatalogueShopsAndGoods() {
         MainActivity main = main();
-        tab(main, R.id.act_main_ll_classify);
+        tap(main, R.id.act_main_ll_classify);
         CategoryFragment cf = fragment(main.getSupportFragmentManager(), CategoryFragment.class);
         RecyclerView left = cf.getView().findViewById(R.id.recycler_left);
         RecyclerView right = cf.getView().findViewById(R.id.recycler_right);
@@ -270,23 +233,23 @@ public class ShoppingJobsTest extends ShopTestBase {
         assertEquals("安迪优选", text(right, 4, R.id.catalog_shop_name));
         assertEquals("赣南脐橙", text(right, 5, R.id.tv_goods_name));
 
-        click(holder(left, 1).itemView);
+        tap(holder(left, 1).itemView);
         // 零食: banner, 安迪优选 (g4, g5)
         waitCount(right, 4);
         assertEquals("每日坚果", text(right, 2, R.id.tv_goods_name));
-        click(holder(right, 1).itemView);
+        tap(holder(right, 1).itemView);
         assertNull(shadowOf(main).getNextStartedActivity());
-        click(holder(right, 3).itemView);
+        tap(holder(right, 3).itemView);
         assertEquals("g5", goodIdStarted(main));
         // back to 水果
-        click(holder(left, 0).itemView);
+        tap(holder(left, 0).itemView);
         waitCount(right, 6);
     }
 
     @Test
     public void searchFindsGoodsAndKeepsHistory() {
         MainActivity main = main();
-        click(main.findViewById(R.id.fragment_home_search));
+        tap(main, R.id.fragment_home_search);
         SearchActivity s = next(main, SearchActivity.class);
         RecyclerView history = s.findViewById(R.id.activity_search_history_recyclerview);
         final RecyclerView goods = s.findViewById(R.id.activity_search_good_recyclerview);
@@ -295,11 +258,11 @@ public class ShoppingJobsTest extends ShopTestBase {
 
         // a blank term sends nothing and keeps no history
         edit.setText("   ");
-        click(s.findViewById(R.id.activity_search_btn));
+        tap(s, R.id.activity_search_btn);
         assertEquals(View.GONE, s.findViewById(R.id.search_over_layout).getVisibility());
 
         edit.setText("果");
-        click(s.findViewById(R.id.activity_search_btn));
+        tap(s, R.id.activity_search_btn);
         assertEquals(View.VISIBLE, s.findViewById(R.id.search_over_layout).getVisibility());
         waitCount(goods, 3);
         assertEquals("新疆阿克苏苹果", text(goods, 0, R.id.tv_goods_name));
@@ -308,7 +271,7 @@ public class ShoppingJobsTest extends ShopTestBase {
 
         // no match: the empty view
         edit.setText("榴莲");
-        click(s.findViewById(R.id.activity_search_btn));
+        tap(s, R.id.activity_search_btn);
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -318,56 +281,56 @@ public class ShoppingJobsTest extends ShopTestBase {
 
         // next time the terms are listed; tapping one searches again, a hit opens its detail
         s.finish();
-        click(main.findViewById(R.id.fragment_home_search));
+        tap(main, R.id.fragment_home_search);
         s = next(main, SearchActivity.class);
         history = s.findViewById(R.id.activity_search_history_recyclerview);
         assertEquals(2, history.getAdapter().getItemCount());
         int pos = text(history, 0, R.id.history_title).equals("果") ? 0 : 1;
-        click(child(history, pos, R.id.history_title));
+        tap(child(history, pos, R.id.history_title));
         assertEquals("果", ((EditText) s.findViewById(R.id.activiyt_search_edit)).getText().toString());
         RecyclerView goods2 = s.findViewById(R.id.activity_search_good_recyclerview);
         waitCount(goods2, 3);
-        click(holder(goods2, 1).itemView);
+        tap(holder(goods2, 1).itemView);
         assertEquals("g2", goodIdStarted(s));
         assertTrue(s.isFinishing());
     }
 
     @Test
     public void goodsDetailTabsFavouriteShareAndService() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), "goods_h5_url", BaseManager.HTTP_URL + "/h5/goods");
+        SpUtils.put(app(), "goods_h5_url", BaseManager.HTTP_URL + "/h5/goods");
         newUser();
         GoodDetailActivity d = detail("g1");
-        assertEquals("新疆阿克苏苹果", ((TextView) d.findViewById(R.id.goods_info_name)).getText().toString());
-        assertEquals("¥35.9", ((TextView) d.findViewById(R.id.goods_info_price)).getText().toString());
-        assertEquals("选择 5斤装", ((TextView) d.findViewById(R.id.goods_info_spec)).getText().toString());
+        assertEquals("新疆阿克苏苹果", text(d, R.id.goods_info_name));
+        assertEquals("¥35.9", text(d, R.id.goods_info_price));
+        assertEquals("选择 5斤装", text(d, R.id.goods_info_spec));
         assertEquals(View.GONE, d.offLineTv.getVisibility());
 
         // detail tab: the goods' H5 page; reviews tab: none yet
         ViewPager vp = d.findViewById(R.id.viewpager);
-        click(findText(d.findViewById(R.id.title_tabs), "详情"));
+        tap(findText(d.findViewById(R.id.title_tabs), "详情"));
         assertEquals(1, vp.getCurrentItem());
         WebView web = null;
         for (Fragment f : d.getSupportFragmentManager().getFragments()) {
             if (f.getView() instanceof WebView) web = (WebView) f.getView();
         }
         assertEquals(BaseManager.HTTP_URL + "/h5/goods/detail/g1", shadowOf(web).getLastLoadedUrl());
-        click(findText(d.findViewById(R.id.title_tabs), "评价"));
+        tap(findText(d.findViewById(R.id.title_tabs), "评价"));
         assertTrue(findText(vp, "暂无评价") != null);
 
         // favourite: the server now holds it
-        click(d.findViewById(R.id.activity_detail_favorite_btn));
+        tap(d, R.id.activity_detail_favorite_btn);
         waitToast("收藏成功");
-        JSONObject fav = post(BaseManager.MY_FAVORITE, "{\"token\":\"" + SpUtils.get(d, "token", "") + "\",\"type\":0}");
+        JSONObject fav = post(BaseManager.MY_FAVORITE, "{\"token\":\"" + token() + "\",\"type\":0}");
         assertEquals("g1", fav.getJSONArray("favorite_data").getJSONObject(0).getString("goodsId"));
 
         // share to WeChat through the share dialog
-        click(d.findViewById(R.id.activity_detail_share_btn));
+        tap(d, R.id.activity_detail_share_btn);
         android.app.Dialog share = ShadowDialog.getLatestDialog();
-        click(share.findViewById(R.id.wx));
+        tap(share.findViewById(R.id.wx));
         assertFalse(share.isShowing());
 
         // customer service with the goods as the product card
-        click(d.findViewById(R.id.activity_detail_customer_btn));
+        tap(d, R.id.activity_detail_customer_btn);
         Intent service = shadowOf(d).getNextStartedActivity();
         assertEquals(ServiceActivity.class.getName(), service.getComponent().getClassName());
         assertEquals("新疆阿克苏苹果", service.getStringExtra("product_title"));
@@ -377,31 +340,31 @@ public class ShoppingJobsTest extends ShopTestBase {
     public void specsQuantityAddToCartAndBuyNow() {
         newUser();
         GoodDetailActivity d = detail("g1");
-        click(d.carBtn);
+        tap(d.carBtn);
         PopupWindow pop = fragment(d.getSupportFragmentManager(), GoodsInfoFragment.class).getmPopupWindow();
         assertTrue(pop.isShowing());
         View v = pop.getContentView();
-        assertEquals("35.9", ((TextView) v.findViewById(R.id.goods_price_enjoy)).getText().toString());
+        assertEquals("35.9", text(v, R.id.goods_price_enjoy));
         RecyclerView specs = v.findViewById(R.id.goods_spec_recyclerview);
-        click(child(specs, 1, R.id.tab_tv));
-        assertEquals("69.90", ((TextView) v.findViewById(R.id.goods_price_enjoy)).getText().toString());
-        assertEquals("已选择 10斤装", ((TextView) v.findViewById(R.id.goods_choose_detail)).getText().toString());
+        tap(child(specs, 1, R.id.tab_tv));
+        assertEquals("69.90", text(v, R.id.goods_price_enjoy));
+        assertEquals("已选择 10斤装", text(v, R.id.goods_choose_detail));
         ViewGroup amount = v.findViewById(R.id.custom_view);
-        click(amount.getChildAt(2));
+        tap(amount.getChildAt(2));
         assertEquals("2", ((TextView) amount.getChildAt(1)).getText().toString());
 
-        click(v.findViewById(R.id.pop_car_btn));
+        tap(v.findViewById(R.id.pop_car_btn));
         assertFalse(pop.isShowing());
         waitToast("成功加入购物车");
         JSONObject line = serverCart().getJSONObject(0).getJSONArray("carts").getJSONObject(0);
         assertEquals("p12", line.getString("goodsSpecId"));
         assertEquals(2, line.getIntValue("amount"));
-        assertEquals("已选 10斤装 × 2", ((TextView) d.findViewById(R.id.goods_info_spec)).getText().toString());
+        assertEquals("已选 10斤装 × 2", text(d, R.id.goods_info_spec));
 
         // buy now: order confirmation with just that item
-        click(d.buyBtn);
+        tap(d.buyBtn);
         assertTrue(pop.isShowing());
-        click(v.findViewById(R.id.pop_buy_btn));
+        tap(v.findViewById(R.id.pop_buy_btn));
         Intent order = shadowOf(d).getNextStartedActivity();
         assertEquals(OrderMakesureActivity.class.getName(), order.getComponent().getClassName());
         @SuppressWarnings("unchecked")
@@ -418,43 +381,45 @@ public class ShoppingJobsTest extends ShopTestBase {
     @Test
     public void cartTotalsAmountDeleteAndCheckout() {
         newUser();
-        post(BaseManager.SAVE_CARTS_APP, "{\"token\":\"" + SpUtils.get(RuntimeEnvironment.getApplication(), "token", "")
+        post(BaseManager.SAVE_CARTS_APP, "{\"token\":\"" + token()
                 + "\",\"carts\":[{\"goodsId\":\"g1\",\"goodsSpecId\":\"p11\",\"amount\":2,\"amountType\":0},"
                 + "{\"goodsId\":\"g4\",\"goodsSpecId\":\"p41\",\"amount\":1,\"amountType\":0},"
                 + "{\"goodsId\":\"g3\",\"goodsSpecId\":\"p31\",\"amount\":1,\"amountType\":0}]}");
         MainActivity main = main();
-        tab(main, R.id.act_main_ll_car);
+        tap(main, R.id.act_main_ll_car);
         final CarFragment car = fragment(main.getSupportFragmentManager(), CarFragment.class);
         View root = car.getView();
         RecyclerView rv = root.findViewById(R.id.car_recycler);
         TextView total = root.findViewById(R.id.tv_balance);
         waitCount(rv, 2);
+        // the cart loads on start and again when its tab shows: both replies first
+        settle();
         assertEquals("安迪鲜果", text(rv, 0, R.id.cart_shop_name));
         assertEquals("安迪优选", text(rv, 1, R.id.cart_shop_name));
         assertEquals(View.VISIBLE, root.findViewById(R.id.cart_pay_layout).getVisibility());
 
         // select all, none, one shop, then one good
-        click(root.findViewById(R.id.cb_balance));
+        tap(root.findViewById(R.id.cb_balance));
         assertEquals("合计 ¥193.60", total.getText().toString());
-        click(root.findViewById(R.id.cb_balance));
+        tap(root.findViewById(R.id.cb_balance));
         assertEquals("合计 ¥0.00", total.getText().toString());
-        click(child(rv, 1, R.id.cart_shop_check));
+        tap(child(rv, 1, R.id.cart_shop_check));
         assertEquals("合计 ¥121.80", total.getText().toString());
-        click(child(rv, 0, R.id.cart_good_check));
+        tap(child(rv, 0, R.id.cart_good_check));
         assertEquals("合计 ¥193.60", total.getText().toString());
 
         // + on the apples: the server sets 3 and the total follows
-        click(((ViewGroup) child(rv, 0, R.id.cart_good_amount)).getChildAt(2));
+        tap(((ViewGroup) child(rv, 0, R.id.cart_good_amount)).getChildAt(2));
         waitFor(new Condition() {
             @Override
             public boolean holds() {
-                return ((TextView) car.getView().findViewById(R.id.tv_balance)).getText().toString().equals("合计 ¥229.50");
+                return text(car.getView(), R.id.tv_balance).equals("合计 ¥229.50");
             }
         });
         assertEquals(3, serverCart().getJSONObject(0).getJSONArray("carts").getJSONObject(0).getIntValue("amount"));
 
         // checkout: the checked goods grouped by shop name
-        click(root.findViewById(R.id.btn_balance));
+        tap(root.findViewById(R.id.btn_balance));
         Intent order = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderMakesureActivity.class.getName(), order.getComponent().getClassName());
         @SuppressWarnings("unchecked")
@@ -465,20 +430,20 @@ public class ShoppingJobsTest extends ShopTestBase {
         assertEquals(3, shops.get(1).getCarts().get(0).getAmount());
 
         // edit: delete the 安迪优选 goods
-        click(child(rv, 0, R.id.cart_good_check));
+        tap(child(rv, 0, R.id.cart_good_check));
         TextView edit = root.findViewById(R.id.commond_right);
-        click(edit);
-        assertEquals("删除", ((TextView) root.findViewById(R.id.btn_balance)).getText().toString());
-        click(root.findViewById(R.id.btn_balance));
+        tap(edit);
+        assertEquals("删除", text(root, R.id.btn_balance));
+        tap(root.findViewById(R.id.btn_balance));
         assertEquals("编辑", edit.getText().toString());
-        assertEquals("去结算", ((TextView) root.findViewById(R.id.btn_balance)).getText().toString());
+        assertEquals("去结算", text(root, R.id.btn_balance));
         waitCount(rv, 1);
         assertEquals("安迪鲜果", text(rv, 0, R.id.cart_shop_name));
         assertEquals(1, serverCart().size());
 
         // nothing checked: checkout is refused
-        click(root.findViewById(R.id.btn_balance));
-        assertEquals("选中商品不能为空", ShadowToast.getTextOfLatestToast());
+        tap(root.findViewById(R.id.btn_balance));
+        assertEquals("选中商品不能为空", toast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -486,35 +451,35 @@ public class ShoppingJobsTest extends ShopTestBase {
     public void favouritesListOpensGoods() {
         newUser();
         GoodDetailActivity d = detail("g2");
-        click(d.findViewById(R.id.activity_detail_favorite_btn));
+        tap(d, R.id.activity_detail_favorite_btn);
         waitToast("收藏成功");
 
         MainActivity main = main();
-        tab(main, R.id.act_main_ll_mine);
-        click(main.findViewById(R.id.mine_favorite));
+        tap(main, R.id.act_main_ll_mine);
+        tap(main, R.id.mine_favorite);
         MyFavoriteActivity fav = next(main, MyFavoriteActivity.class);
         RecyclerView rv = fav.findViewById(R.id.activity_favorite_recyclerview);
         waitCount(rv, 1);
         assertEquals("海南金煌芒果", text(rv, 0, R.id.item_collection_goods_name));
-        click(child(rv, 0, R.id.item_order_inner_layout));
+        tap(child(rv, 0, R.id.item_order_inner_layout));
         assertEquals("g2", goodIdStarted(fav));
     }
 
     @Test
     public void activityListAndRecommendList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
+        Intent intent = new Intent(app(), ActivityListActivity.class);
         intent.putExtra("typeCode", 0);
         ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, intent).setup().get();
-        assertEquals("团购", ((TextView) list.findViewById(R.id.commond_title)).getText().toString());
+        assertEquals("团购", text(list, R.id.commond_title));
         RecyclerView rv = list.findViewById(R.id.activity_recommend_list_recyclerview);
         // header + g2, g1
         waitCount(rv, 3);
-        assertTrue(((TextView) list.findViewById(R.id.item_top_activity_timeview)).getText().toString().startsWith("距结束"));
+        assertTrue(text(list, R.id.item_top_activity_timeview).startsWith("距结束"));
         assertEquals("海南金煌芒果", text(rv, 1, R.id.item_order_goods_name));
         // the price now, and the former price beside it
         assertEquals("¥29.90", text(rv, 1, R.id.item_order_goods_now_price));
         assertEquals("¥39.90", text(rv, 1, R.id.item_order_goods_previous_price));
-        click(child(rv, 2, R.id.item_recommend_layout));
+        tap(child(rv, 2, R.id.item_recommend_layout));
         assertEquals("g1", goodIdStarted(list));
         list.onRefresh();
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, rv.getAdapter().getItemViewType(0));
@@ -524,7 +489,7 @@ public class ShoppingJobsTest extends ShopTestBase {
         RecyclerView rv2 = rec.findViewById(R.id.activity_recommend_list_recyclerview);
         // typeCode 0..3: 2 + 3 + 1 + 1 goods
         waitCount(rv2, 7);
-        click(child(rv2, 0, R.id.item_recommend_layout));
+        tap(child(rv2, 0, R.id.item_recommend_layout));
         assertTrue(goodIdStarted(rec).startsWith("g"));
         // refreshing replaces the goods, it does not append
         rec.onRefresh();

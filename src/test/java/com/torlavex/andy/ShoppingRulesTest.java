@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlavex.andy.service.http.BaseManager;
-import com.torlavex.andy.util.SpUtils;
 import com.torlavex.andy.view.activity.ActivityListActivity;
 import com.torlavex.andy.view.activity.GoodDetailActivity;
 import com.torlavex.andy.view.activity.LoginActivity;
@@ -20,18 +19,14 @@ import com.torlavex.andy.view.fragment.big4.CarFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.torlavex.andy.ShoppingJobsTest.child;
-import static com.torlavex.andy.ShoppingJobsTest.click;
 import static com.torlavex.andy.ShoppingJobsTest.detail;
 import static com.torlavex.andy.ShoppingJobsTest.fragment;
 import static com.torlavex.andy.ShoppingJobsTest.main;
 import static com.torlavex.andy.ShoppingJobsTest.serverCart;
-import static com.torlavex.andy.ShoppingJobsTest.tab;
 import static com.torlavex.andy.ShoppingJobsTest.waitCount;
-import static com.torlavex.andy.ShoppingJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,36 +41,36 @@ public class ShoppingRulesTest extends ShopTestBase {
     }
 
     private static void plus(View pop, int times) {
-        for (int i = 0; i < times; i++) click(((ViewGroup) pop.findViewById(R.id.custom_view)).getChildAt(2));
+        for (int i = 0; i < times; i++) tap(((ViewGroup) pop.findViewById(R.id.custom_view)).getChildAt(2));
     }
 
     @Test
     public void quantityCapFollowsChosenSpecAndServerStock() {
         newUser();
         GoodDetailActivity d = detail("g1");
-        click(d.carBtn);
+        tap(d.carBtn);
         PopupWindow pop = fragment(d.getSupportFragmentManager(), GoodsInfoFragment.class).getmPopupWindow();
         View v = pop.getContentView();
         RecyclerView specs = v.findViewById(R.id.goods_spec_recyclerview);
         // 10斤装 has 3 in stock
-        click(child(specs, 1, R.id.tab_tv));
+        tap(child(specs, 1, R.id.tab_tv));
         plus(v, 4);
         assertEquals("3", amount(v));
         // 5斤装 has 50: the cap rises
-        click(child(specs, 0, R.id.tab_tv));
+        tap(child(specs, 0, R.id.tab_tv));
         plus(v, 1);
         assertEquals("4", amount(v));
         // back to 10斤装: the amount comes down to its stock, and that is what is sent
-        click(child(specs, 1, R.id.tab_tv));
+        tap(child(specs, 1, R.id.tab_tv));
         assertEquals("3", amount(v));
-        click(v.findViewById(R.id.pop_car_btn));
+        tap(v.findViewById(R.id.pop_car_btn));
         waitToast("成功加入购物车");
         assertEquals(3, serverCart().getJSONObject(0).getJSONArray("carts").getJSONObject(0).getIntValue("amount"));
 
         // the cart already holds all 3: the server refuses more and the toast says why
         ShadowToast.reset();
-        click(d.carBtn);
-        click(v.findViewById(R.id.pop_car_btn));
+        tap(d.carBtn);
+        tap(v.findViewById(R.id.pop_car_btn));
         waitToast("库存不足，最多3件");
         assertEquals(3, serverCart().getJSONObject(0).getJSONArray("carts").getJSONObject(0).getIntValue("amount"));
     }
@@ -83,23 +78,23 @@ public class ShoppingRulesTest extends ShopTestBase {
     @Test
     public void guestIsSentToLoginAndUnknownGoodsIsOffSale() {
         GoodDetailActivity d = detail("g1");
-        click(d.carBtn);
+        tap(d.carBtn);
         PopupWindow pop = fragment(d.getSupportFragmentManager(), GoodsInfoFragment.class).getmPopupWindow();
         // back closes the popup first
         d.onBackPressed();
         assertFalse(pop.isShowing());
         assertFalse(d.isFinishing());
-        click(d.carBtn);
-        click(pop.getContentView().findViewById(R.id.pop_car_btn));
+        tap(d.carBtn);
+        tap(pop.getContentView().findViewById(R.id.pop_car_btn));
         assertFalse(pop.isShowing());
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        click(d.buyBtn);
-        click(pop.getContentView().findViewById(R.id.pop_buy_btn));
+        tap(d.buyBtn);
+        tap(pop.getContentView().findViewById(R.id.pop_buy_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        click(d.findViewById(R.id.activity_detail_customer_btn));
+        tap(d, R.id.activity_detail_customer_btn);
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         // favourite without login: the server refuses
-        click(d.findViewById(R.id.activity_detail_favorite_btn));
+        tap(d, R.id.activity_detail_favorite_btn);
         waitToast("收藏失败");
 
         GoodDetailActivity gone = detail("g404");
@@ -112,28 +107,28 @@ public class ShoppingRulesTest extends ShopTestBase {
     @Test
     public void cartGuestEmptyAndAmountAboveStockKeepsServerAmount() {
         MainActivity guest = main();
-        tab(guest, R.id.act_main_ll_car);
+        tap(guest, R.id.act_main_ll_car);
         CarFragment car = fragment(guest.getSupportFragmentManager(), CarFragment.class);
         RecyclerView rv = car.getView().findViewById(R.id.car_recycler);
         assertEquals(BaseQuickAdapter.EMPTY_VIEW, rv.getAdapter().getItemViewType(0));
         assertEquals(View.GONE, car.getView().findViewById(R.id.cart_pay_layout).getVisibility());
         // the empty cart's button goes to the home tab
-        click(car.getView().findViewById(R.id.go_home));
+        tap(car.getView().findViewById(R.id.go_home));
         assertTrue(car.isHidden());
 
         newUser();
-        post(BaseManager.SAVE_CARTS_APP, "{\"token\":\"" + SpUtils.get(RuntimeEnvironment.getApplication(), "token", "")
+        post(BaseManager.SAVE_CARTS_APP, "{\"token\":\"" + token()
                 + "\",\"carts\":[{\"goodsId\":\"g4\",\"goodsSpecId\":\"p42\",\"amount\":2,\"amountType\":0}]}");
         MainActivity main = main();
-        tab(main, R.id.act_main_ll_car);
+        tap(main, R.id.act_main_ll_car);
         car = fragment(main.getSupportFragmentManager(), CarFragment.class);
         final RecyclerView rv2 = car.getView().findViewById(R.id.car_recycler);
         waitCount(rv2, 1);
-        click(child(rv2, 0, R.id.cart_good_check));
+        tap(child(rv2, 0, R.id.cart_good_check));
         final TextView total = car.getView().findViewById(R.id.tv_balance);
         assertEquals("合计 ¥99.80", total.getText().toString());
         // p42 has 2 in stock: the server keeps 2 and the row shows it again
-        click(((ViewGroup) child(rv2, 0, R.id.cart_good_amount)).getChildAt(2));
+        tap(((ViewGroup) child(rv2, 0, R.id.cart_good_amount)).getChildAt(2));
         waitFor(new Condition() {
             @Override
             public boolean holds() {
@@ -147,14 +142,14 @@ public class ShoppingRulesTest extends ShopTestBase {
 
     @Test
     public void seckillListCountsDownToItsStart() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class);
+        Intent intent = new Intent(app(), ActivityListActivity.class);
         intent.putExtra("typeCode", 1);
         ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, intent).setup().get();
-        assertEquals("秒杀", ((TextView) list.findViewById(R.id.commond_title)).getText().toString());
+        assertEquals("秒杀", text(list, R.id.commond_title));
         RecyclerView rv = list.findViewById(R.id.activity_recommend_list_recyclerview);
         waitCount(rv, 2);
         assertEquals("手撕牛肉干", ((TextView) child(rv, 1, R.id.item_order_goods_name)).getText().toString());
-        assertTrue(((TextView) list.findViewById(R.id.item_top_activity_timeview)).getText().toString().startsWith("距开始"));
+        assertTrue(text(list, R.id.item_top_activity_timeview).startsWith("距开始"));
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

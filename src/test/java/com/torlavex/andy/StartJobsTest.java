@@ -24,10 +24,8 @@ import com.torlavex.andy.view.fragment.big4.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -41,14 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobsTest extends ShopTestBase {
 
-    private static Object sp(String key, Object def) {
-        return SpUtils.get(RuntimeEnvironment.getApplication(), key, def);
-    }
-
     @Test
     public void splashShowsPictureAndSkipThenKnownTokenRefreshesProfile() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "seed-token");
-        SpUtils.put(RuntimeEnvironment.getApplication(), "nickname", "old name");
+        SpUtils.put(app(), "token", "seed-token");
+        SpUtils.put(app(), "nickname", "old name");
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View skip = splash.findViewById(R.id.splash_goto_main);
         assertFalse(skip.getVisibility() == View.VISIBLE);
@@ -71,8 +65,8 @@ public class StartJobsTest extends ShopTestBase {
 
     @Test
     public void splashWithUnknownTokenResetsGuestAfterFiveSeconds() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), "token", "no-such-token");
-        SpUtils.put(RuntimeEnvironment.getApplication(), "nickname", "old name");
+        SpUtils.put(app(), "token", "no-such-token");
+        SpUtils.put(app(), "nickname", "old name");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         next(splash, MainActivity.class);
@@ -83,7 +77,7 @@ public class StartJobsTest extends ShopTestBase {
 
     @Test
     public void mainTabsSwitchAndColourTheirLabels() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), Constant.SP_KEY_FIRST_INSTALL, true);
+        SpUtils.put(app(), Constant.SP_KEY_FIRST_INSTALL, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.act_main_ll_home, R.id.act_main_ll_classify, R.id.act_main_ll_car, R.id.act_main_ll_mine};
         int[] labels = {R.id.act_main_tv_home, R.id.act_main_tv_classify, R.id.act_main_tv_car, R.id.act_main_tv_mine};
@@ -91,8 +85,7 @@ public class StartJobsTest extends ShopTestBase {
         int selected = ContextCompat.getColor(main, R.color.detail_title_color);
         int normal = ContextCompat.getColor(main, R.color.main_bottom_text_color);
         for (int i = 3; i >= 0; i--) {
-            main.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(main, tabs[i]);
             for (int j = 0; j < 4; j++) {
                 assertEquals(i == j ? selected : normal, ((TextView) main.findViewById(labels[j])).getCurrentTextColor());
             }
@@ -107,7 +100,7 @@ public class StartJobsTest extends ShopTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        TextView message = findText(dialog.getWindow().getDecorView(), "《用户协议》");
+        TextView message = findText(dialog.getWindow().getDecorView(), "《用户协议》", false);
         Spanned text = (Spanned) message.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
@@ -130,8 +123,8 @@ public class StartJobsTest extends ShopTestBase {
 
     @Test
     public void versionCheckOffersUpdateOnlyForNewerCode() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), Constant.SP_KEY_FIRST_INSTALL, true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SpUtils.put(app(), Constant.SP_KEY_FIRST_INSTALL, true);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(new Condition() {
             @Override
@@ -158,28 +151,12 @@ public class StartJobsTest extends ShopTestBase {
 
     @Test
     public void backOnceShowsToastTwiceLeaves() {
-        SpUtils.put(RuntimeEnvironment.getApplication(), Constant.SP_KEY_FIRST_INSTALL, true);
+        SpUtils.put(app(), Constant.SP_KEY_FIRST_INSTALL, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onBackPressed();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    private static TextView findText(View view, String text) {
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : "";
-        if (shown.equals(text) || text.startsWith("《") && shown.contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
