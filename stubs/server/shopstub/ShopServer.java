@@ -1,7 +1,7 @@
 // Stand-in for the shop's server, which is not rebuilt: a small working HTTP server on 127.0.0.1 that
 // answers the paths BaseManager names from in-memory state (users, SMS codes, tokens, files, carts,
 // orders, money, ...), seeded from the data file stubs/shop-data.json. Every answer is computed
-// from that state and the request. Start it with ShopServer.start(port) or main(port). In the data
+// from that state and the request. Start it with ShopServer.start(port). In the data
 // file "{base}" stands for this server's URL; pictures are served at /files/<name>, H5 pages at /h5/.
 package shopstub;
 
@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -119,23 +118,9 @@ public class ShopServer implements HttpHandler {
         return url;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.getUrl());
-        Thread.currentThread().join();
-    }
-
-    /** Data file: system property shop.data, else stubs/shop-data.json, else class-path resource. */
+    /** The data file, read from the project's folder. */
     private static String readData() throws IOException {
-        String path = System.getProperty("shop.data", "stubs/shop-data.json");
-        InputStream in = new File(path).exists() ? new FileInputStream(path)
-                : ShopServer.class.getResourceAsStream("/shop-data.json");
-        if (in == null) throw new IOException("no shop data at " + path);
-        return new String(read(in), StandardCharsets.UTF_8);
+        return new String(read(new FileInputStream("stubs/shop-data.json")), StandardCharsets.UTF_8);
     }
 
     /** Any request may reach this path. */
@@ -366,16 +351,34 @@ public class ShopServer implements HttpHandler {
         o.writeInt((int) crc.getValue());
     }
 
-    /** The H5 pages the profile points at: goods detail/share, tracking, forwarding, show-and-share. */
+    /** The H5 pages the profile points at: goods detail/reviews/share, tracking, forwarding, show-and-share. */
     private String h5(String path) {
         StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
         for (String seg : path.split("/")) {
             JSONObject g = goods.get(seg);
-            if (g != null) {
+            if (g != null && path.contains("/comment/")) {
+                b.append(reviews(seg));
+            } else if (g != null) {
                 b.append("<h3>").append(g.getString("name")).append("</h3><p>").append(g.getString("drsc")).append("</p>");
                 b.append("<img src=\"").append(g.getJSONArray("goodsPhotos").getJSONObject(0).getString("url")).append("\"/>");
             }
         }
         return b.append("<p>").append(path.replace("<", "&lt;")).append("</p></body></html>").toString();
+    }
+
+    /** The reviews held for a goods: score, text and photos, or a word that there are none. */
+    private String reviews(String goodsId) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : comments) {
+            JSONObject c = (JSONObject) o;
+            if (!goodsId.equals(c.getString("goodsId"))) continue;
+            b.append("<div><p>").append(c.getString("nickname")).append(" ").append(c.get("score")).append("星 ").append(c.getString("time"))
+                    .append("</p><p>").append(c.getString("content").replace("<", "&lt;")).append("</p>");
+            for (Object pic : c.getJSONArray("picUrls")) {
+                b.append("<img src=\"").append(pic).append("\"/>");
+            }
+            b.append("</div>");
+        }
+        return b.length() == 0 ? "<p>暂无评价</p>" : b.toString();
     }
 }

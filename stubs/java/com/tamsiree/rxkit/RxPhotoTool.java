@@ -15,7 +15,6 @@ import java.io.File;
 public class RxPhotoTool {
     public static final int GET_IMAGE_BY_CAMERA = 5001;
     public static final int GET_IMAGE_FROM_PHONE = 5002;
-    public static final int CROP_IMAGE = 5003;
 
     /** Where the last camera shot was asked to be written. */
     public static Uri imageUriFromCamera;

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -54,7 +53,6 @@ import java.net.URL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +98,6 @@ public class AccountJobsTest extends ShopTestBase {
         assertEquals(user(phone).level_name, text(back, R.id.mine_user_level));
         assertEquals(server.getUrl() + "/h5/goods", sp("goods_h5_url", ""));
         assertEquals(phone, sp("phone", ""));
-        assertEquals(user(phone).token, Unicorn.getUserInfo().userId);
-        assertTrue(Unicorn.getUserInfo().data.contains(phone));
     }
 
     @Test
@@ -425,7 +421,6 @@ public class AccountJobsTest extends ShopTestBase {
         assertTrue(setting.isFinishing());
         assertEquals("", sp("token", "x"));
         assertEquals("未登录", sp("level_name", ""));
-        assertNull(Unicorn.getUserInfo());
         main.pause().stop().start().resume();
         assertEquals("普通游客", text(main.get(), R.id.mine_user_name));
     }

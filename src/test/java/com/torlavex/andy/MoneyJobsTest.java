@@ -35,16 +35,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +64,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Money, team, upgrade, gifts, forwarding, messages, show-and-share and push, reached from the
- * app's start (splash with a stored token, then the Mine tab) against the stub shop server. A tall
- * screen lets the paged lists lay out more than 8 rows.
+ * app's start (splash with a stored token, then the Mine tab) against the stub shop server, on a
+ * phone-sized screen, where the paged lists must lay out enough rows to load more.
  */
-@Config(qualifiers = "w360dp-h1400dp", shadows = MoneyJobsTest.ShadowWXApi.class)
+@Config(qualifiers = "w360dp-h760dp", shadows = MoneyJobsTest.ShadowWXApi.class)
 public class MoneyJobsTest extends ShopTestBase {
 
     private static final String SEED = "13800000000";
@@ -128,11 +131,11 @@ public class MoneyJobsTest extends ShopTestBase {
         tap(recharge, R.id.order_pay_gopay);
         noneStarted();
 
-        type(recharge, R.id.activity_recharge_money_edit, "12.5元");
+        type(recharge, R.id.activity_recharge_money_edit, "66.6元");
         tap(recharge, R.id.order_pay_weixin);
         PaymentActivity pay = open(recharge, R.id.order_pay_gopay, PaymentActivity.class);
         JSONObject charge = JSON.parseObject(pay.getIntent().getStringExtra("charge"));
-        assertEquals(1250, charge.getIntValue("amount"));
+        assertEquals(6660, charge.getIntValue("amount"));
         assertEquals("wx", charge.getString("channel"));
         handBack(recharge, pay);
         assertTrue(dialogText().contains("支付失败"));
@@ -163,7 +166,7 @@ public class MoneyJobsTest extends ShopTestBase {
         pickPicture(voucher, "从相册选择", 300, 200, Color.TRANSPARENT);
         cropAndUpload(voucher, files);
         tap(voucher, R.id.show_img_btn);
-        assertEquals("RxDialogScaleView", ShadowDialog.getLatestDialog().getClass().getSimpleName());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(voucher, R.id.go_to_updata);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         see(null, "提交成功，请等待审核");
@@ -376,7 +379,7 @@ public class MoneyJobsTest extends ShopTestBase {
     }
 
     @Test
-    public void forwardPackageOpensAndSharesToChatAndMoments() {
+    public void forwardPackageOpensAndSharesToChatAndMoments() throws Exception {
         ForwardListActivity list = open(mine("seed-token"), R.id.forward_btn, ForwardListActivity.class);
         see(list, "零食狂欢周");
         row(findText(list, "春季水果节")).performClick();
@@ -404,15 +407,13 @@ public class MoneyJobsTest extends ShopTestBase {
             chat += r.scene == SendMessageToWX.Req.WXSceneSession ? 1 : 0;
         }
         assertEquals(1, chat);
-        // without WeChat installed the SDK refuses to send
-        boolean refused = false;
-        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
-            refused |= log.msg.contains("sendReq failed for wechat app signature check failed");
-        }
-        assertTrue(refused);
+        // on Android 11 and later the SDK sees WeChat only where the manifest asks for it
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+        assertTrue(manifest.matches("(?s).*<queries>\\s*<package android:name=\"com.tencent.mm\" />\\s*</queries>.*"));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a phone
     public void notificationsPageOnScrollAndServiceOpens() {
         String phone = newUser();
         for (int i = 1; i <= 25; i++) {

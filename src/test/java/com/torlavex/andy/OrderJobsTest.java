@@ -518,6 +518,12 @@ public class OrderJobsTest extends ShopTestBase {
         tap(row(list, 1).findViewById(R.id.item_order_detail_btn1));
         Intent review = next(orders, CommentActivity.class).getIntent();
         assertEquals(shipped.getIntValue("order_id"), ((OrderData) review.getSerializableExtra("ORDER_DETAIL")).getOrder_id());
+        // and from its detail
+        OrderDetailActivity detail = detail(orders, list, 1);
+        assertEquals("评价此单", shown(detail, R.id.activiy_order_detail_btn2));
+        tap(detail, R.id.activiy_order_detail_btn2);
+        review = next(detail, CommentActivity.class).getIntent();
+        assertEquals(shipped.getIntValue("order_id"), ((OrderData) review.getSerializableExtra("ORDER_DETAIL")).getOrder_id());
 
         // cancelling a paid order refunds it
         double balance = user(phone).balance;
@@ -648,6 +654,13 @@ public class OrderJobsTest extends ShopTestBase {
         String url = saved.getJSONArray("picUrls").getString(0);
         assertTrue(server.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
         assertEquals(4, received.getIntValue("sort"));
+
+        // the goods' reviews tab now shows it
+        SpUtils.put(app(), "goods_h5_url", server.data.getJSONObject("h5").getString("goods_h5"));
+        String page = webTabs(ShoppingJobsTest.detail("g6")).get(1);
+        assertTrue(page.endsWith("/comment/g6"));
+        String html = fetch(page);
+        assertTrue(html.contains("4星") && html.contains("纸巾柔软，很好用") && html.contains("<img src=\"" + url + "\""));
     }
 
     // ---- 8. tracking

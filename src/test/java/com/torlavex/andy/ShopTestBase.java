@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -119,6 +122,24 @@ public abstract class ShopTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The page at this URL, as a WebView of the app would load it. */
+    public static String fetch(String url) {
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The URLs the WebView tabs of the screen loaded, in the order of their fragments. */
+    public static List<String> webTabs(FragmentActivity a) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getView() instanceof WebView) out.add(shadowOf((WebView) f.getView()).getLastLoadedUrl());
+        }
+        return out;
     }
 
     /** The server's answer to a login with this phone and password. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -146,7 +146,7 @@ public class ShoppingJobsTest extends ShopTestBase {
         }
         assertEquals(HomeAdapter.TOP, rv.getAdapter().getItemViewType(0));
         assertEquals(10, goods);
-        assertEquals(new HashSet<>(java.util.Arrays.asList("今日推荐", "热销榜单", "新品上市", "好物精选", "团购", "秒杀")), titles);
+        assertEquals(new HashSet<>(Arrays.asList("今日推荐", "热销榜单", "新品上市", "好物精选", "团购", "秒杀")), titles);
 
         // first section: 今日推荐 of 安迪鲜果 with its goods
         assertEquals("安迪鲜果", text(rv, 2, R.id.item_home_shop_name));
@@ -305,17 +305,15 @@ public class ShoppingJobsTest extends ShopTestBase {
         assertEquals("选择 5斤装", text(d, R.id.goods_info_spec));
         assertEquals(View.GONE, d.offLineTv.getVisibility());
 
-        // detail tab: the goods' H5 page; reviews tab: none yet
+        // detail tab: the goods' H5 page; reviews tab: its reviews page, none yet
         ViewPager vp = d.findViewById(R.id.viewpager);
         tap(findText(d.findViewById(R.id.title_tabs), "详情"));
         assertEquals(1, vp.getCurrentItem());
-        WebView web = null;
-        for (Fragment f : d.getSupportFragmentManager().getFragments()) {
-            if (f.getView() instanceof WebView) web = (WebView) f.getView();
-        }
-        assertEquals(BaseManager.HTTP_URL + "/h5/goods/detail/g1", shadowOf(web).getLastLoadedUrl());
         tap(findText(d.findViewById(R.id.title_tabs), "评价"));
-        assertTrue(findText(vp, "暂无评价") != null);
+        assertEquals(2, vp.getCurrentItem());
+        String h5 = BaseManager.HTTP_URL + "/h5/goods";
+        assertEquals(Arrays.asList(h5 + "/detail/g1", h5 + "/comment/g1"), webTabs(d));
+        assertTrue(fetch(h5 + "/comment/g1").contains("暂无评价"));
 
         // favourite: the server now holds it
         tap(d, R.id.activity_detail_favorite_btn);

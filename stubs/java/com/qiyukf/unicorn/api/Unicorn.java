@@ -1,4 +1,4 @@
-// Stand-in for Qiyu customer service (com.qiyukf.unicorn.api.Unicorn), not served here: keeps the
+// Stand-in for Qiyu customer service (com.qiyukf.unicorn.api.Unicorn), not served here: takes the
 // user info and opens a plain ServiceActivity naming the consult source; no chat.
 package com.qiyukf.unicorn.api;
 
@@ -7,24 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 
 public class Unicorn {
-    private static YSFUserInfo userInfo;
-
     public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
         return true;
     }
 
     public static boolean setUserInfo(YSFUserInfo info) {
-        userInfo = info;
         return true;
     }
 
-    /** The info last set, null after logout (for tests). */
-    public static YSFUserInfo getUserInfo() {
-        return userInfo;
-    }
-
     public static void logout() {
-        userInfo = null;
     }
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {

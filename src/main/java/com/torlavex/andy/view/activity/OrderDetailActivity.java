@@ -389,7 +389,9 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
         } else if (btnTv.getText().equals("评价此单")) {
-
+            Intent intent = new Intent(this, CommentActivity.class);
+            intent.putExtra("ORDER_DETAIL", orderData);
+            startActivity(intent);
         } else if (btnTv.getText().equals("提醒发货")) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("token", SpUtils.get(this, "token", ""));

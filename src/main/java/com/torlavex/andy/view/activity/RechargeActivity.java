@@ -92,8 +92,8 @@ public class RechargeActivity extends BaseActivity {
             pingpayChannel = 0;
         }
 
-        // The amount is sent in hundredths and the cast truncates. For example, 12.5 becomes 1250.
-        int charge = (int) (money_douple*100);
+        // The amount is sent in hundredths, rounded to the nearest one. For example, 66.6 becomes 6660.
+        int charge = (int) Math.round(money_douple*100);
         JSONObject payJsonObject = new JSONObject();
 
         payJsonObject.put("token", SpUtils.get(this, "token",""));

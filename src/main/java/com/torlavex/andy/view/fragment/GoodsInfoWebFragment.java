@@ -24,7 +24,12 @@ public class GoodsInfoWebFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String goodId = getArguments().getString("GOOD_ID");
-        webView.loadUrl(SpUtils.get(getContext(), "goods_h5_url", "") + "/detail/" + goodId);
+        webView.loadUrl(SpUtils.get(getContext(), "goods_h5_url", "") + page() + goodId);
         return webView;
+    }
+
+    /** The goods' page this tab shows. */
+    protected String page() {
+        return "/detail/";
     }
 }
