@@ -33,6 +33,7 @@ import com.torlavex.andy.view.activity.MainActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -89,15 +91,25 @@ public abstract class ShopTestBase {
 
     /**
      * Statics that outlive Robolectric's reset between tests: ButterKnife's click block, whose
-     * release was posted to the old looper; the toast made on the old Application; the calls
-     * whose replies went with the old looper; Glide.
+     * release was posted to the old looper; the toast made on the old Application.
      */
     @Before
     public void resetStatics() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(MyToast.class, "toast", null);
+    }
+
+    /**
+     * Drops the calls still on their way and stops Glide's threads (Glide also keeps the test's
+     * Application otherwise): a reply posted to the main looper while the next test sets up runs
+     * before that test's app exists.
+     */
+    @After
+    public void dropPendingWork() {
+        for (Call call : OkGo.getInstance().getCalls()) {
+            call.cancel();
+        }
         OkGo.getInstance().getCalls().clear();
-        // Glide keeps the first test's Application otherwise
         Glide.tearDown();
     }
 
