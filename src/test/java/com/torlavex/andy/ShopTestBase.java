@@ -56,7 +56,6 @@ import java.util.List;
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Call;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import shopstub.ShopServer;
@@ -130,7 +129,7 @@ public abstract class ShopTestBase {
         try {
             Request request = new Request.Builder().url(BaseManager.HTTP_URL + path)
                     .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-            return JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
+            return JSON.parseObject(OkGo.getInstance().getOkHttpClient().newCall(request).execute().body().string());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -139,7 +138,7 @@ public abstract class ShopTestBase {
     /** The page at this URL, as a WebView of the app would load it. */
     public static String fetch(String url) {
         try {
-            return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+            return OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
