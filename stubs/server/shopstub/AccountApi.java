@@ -42,9 +42,7 @@ class AccountApi implements ShopServer.Api {
                 if (!phone.matches("\\d{11}")) return ShopServer.status(1, "请输入正确的手机号码");
                 String code = String.valueOf(100000 + s.random.nextInt(900000));
                 s.codes.put(phone, code);
-                JSONObject o = ShopServer.ok("验证码已发送");
-                o.put("code", code);
-                return o;
+                return ShopServer.ok("验证码已发送");
             }
             case AGREE_FIND_ALL: {
                 JSONArray list = new JSONArray();
@@ -54,13 +52,14 @@ class AccountApi implements ShopServer.Api {
                 return ShopServer.data(list);
             }
             case USER_FORGET_PWD:
+                if (!s.codes.remove(q.str("username"), q.str("code"))) return ShopServer.status(1, "请输入正确的验证码");
                 u = s.userByPhone(q.str("username"));
                 if (u == null) return ShopServer.status(1, "该手机号未注册");
-                if (s.codes.remove(u.phone) == null) return ShopServer.status(1, "请先获取验证码");
                 u.pwd = q.str("new_pwd");
                 return ShopServer.ok("密码已重置");
             case USER_CHANGE_PWD:
                 if (!u.phone.equals(q.str("username"))) return ShopServer.status(1, "手机号与当前账号不符");
+                if (!s.codes.remove(u.phone, q.str("code"))) return ShopServer.status(1, "请输入正确的验证码");
                 if (!u.pwd.equals(q.str("old_pwd"))) return ShopServer.status(1, "原密码错误");
                 u.pwd = q.str("new_pwd");
                 return ShopServer.ok("修改成功");
@@ -96,6 +95,8 @@ class AccountApi implements ShopServer.Api {
     private Object register(ShopServer.Req q) {
         String phone = q.str("username");
         if (!phone.matches("\\d{11}") || q.str("pwd").isEmpty()) return ShopServer.status(1, "请输入手机号和密码");
+        // the agent sign-up (type 1) sends no SMS code
+        if (q.num("type", 0) == 0 && !s.codes.remove(phone, q.str("code"))) return ShopServer.status(1, "请输入正确的验证码");
         if (s.userByPhone(phone) != null) return ShopServer.status(1, "该手机号已注册");
         if (q.num("type", 0) == 1 && q.str("pic_path").isEmpty()) return ShopServer.status(1, "请上传凭证图片");
         User u = new User();

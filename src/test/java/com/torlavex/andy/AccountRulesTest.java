@@ -4,25 +4,35 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.torlavex.andy.service.http.BaseManager;
+import com.torlavex.andy.util.MD5Util;
 import com.torlavex.andy.util.SpUtils;
 import com.torlavex.andy.view.activity.ChangeNicknameActivity;
 import com.torlavex.andy.view.activity.ChangePswActivity;
 import com.torlavex.andy.view.activity.ForgetPswActivity;
 import com.torlavex.andy.view.activity.LoginActivity;
 import com.torlavex.andy.view.activity.PersonalActivity;
+import com.torlavex.andy.view.activity.RegisterActivity;
 import com.torlavex.andy.view.activity.RegisterProxy2Activity;
 import com.torlavex.andy.view.activity.RegisterProxyActivity;
+import com.torlavex.andy.view.activity.WXBindActivity;
+import com.torlavex.andy.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import static com.torlavex.andy.AccountJobsTest.freshPhone;
+import static com.torlavex.andy.AccountJobsTest.fromWeChat;
 import static com.torlavex.andy.AccountJobsTest.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The checks and refusals the account jobs rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +50,7 @@ public class AccountRulesTest extends ShopTestBase {
         tap(login, R.id.login_btn);
         settle();
         assertEquals("用户名或密码错误", toast());
+        assertFalse(login.isFinishing());
         assertEquals("", sp("token", "x"));
         assertEquals("普通游客", sp("nickname", ""));
         assertEquals("未登录", sp("level_name", ""));
@@ -74,6 +85,7 @@ public class AccountRulesTest extends ShopTestBase {
         // the code was issued for another phone
         type(reg, R.id.regist_proxy_phone, "13800000000");
         tap(reg, R.id.go_proxy2_regist_btn);
+        settle();
         assertEquals("请输入正确的验证码", toast());
         // a phone already registered: the server refuses
         tap(reg, R.id.regist_proxy_get_code);
@@ -82,6 +94,32 @@ public class AccountRulesTest extends ShopTestBase {
         settle();
         assertEquals("该手机号已注册", toast());
         assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void ordinaryRegisterWithTheCodeOfAnotherPhoneIsRefused() {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        String first = freshPhone();
+        type(reg, R.id.regist_phone, first);
+        tap(reg, R.id.get_code_btn);
+        String code = smsCode(first);
+        String phone = freshPhone();
+        type(reg, R.id.regist_phone, phone);
+        type(reg, R.id.regist_code, code);
+        type(reg, R.id.regist_psw, "plain1");
+        type(reg, R.id.regist_makesure_psw, "plain1");
+        tap(reg, R.id.regist_btn);
+        settle();
+        assertEquals("请输入正确的验证码", toast());
+        assertNull(user(phone));
+    }
+
+    @Test
+    public void registerWithoutACodeIsRefused() {
+        String phone = freshPhone();
+        JSONObject reply = post(BaseManager.REG_USER, "{\"username\":\"" + phone + "\",\"pwd\":\"" + MD5Util.toMD5("abc123") + "\",\"type\":0}");
+        assertEquals("请输入正确的验证码", reply.getString("msg"));
+        assertNull(user(phone));
     }
 
     @Test
@@ -108,9 +146,11 @@ public class AccountRulesTest extends ShopTestBase {
         ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
         String stranger = freshPhone();
         type(forget, R.id.regist_phone, stranger);
+        type(forget, R.id.regist_makesure_psw, "newpw1");
         tap(forget, R.id.get_code_btn);
         type(forget, R.id.regist_code, smsCode(stranger) + "0");
         tap(forget, R.id.regist_btn);
+        settle();
         assertEquals("请输入正确的验证码", toast());
         type(forget, R.id.regist_code, smsCode(stranger));
         tap(forget, R.id.regist_btn);
@@ -129,6 +169,74 @@ public class AccountRulesTest extends ShopTestBase {
         settle();
         assertEquals("原密码错误", toast());
         assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void passwordResetWithTheCodeOfAnotherPhoneIsRefused() {
+        String phone = newUser();
+        ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
+        String other = freshPhone();
+        type(forget, R.id.regist_phone, other);
+        tap(forget, R.id.get_code_btn);
+        String code = smsCode(other);
+        type(forget, R.id.regist_phone, phone);
+        type(forget, R.id.regist_code, code);
+        type(forget, R.id.regist_makesure_psw, "newpw1");
+        tap(forget, R.id.regist_btn);
+        settle();
+        assertEquals("请输入正确的验证码", toast());
+        assertEquals(0, login(phone, "123456").getIntValue("status"));
+    }
+
+    @Test
+    public void passwordChangeWithTheCodeOfAnotherPhoneIsRefused() {
+        String phone = newUser();
+        ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class).setup().get();
+        String other = freshPhone();
+        type(change, R.id.regist_phone, other);
+        tap(change, R.id.get_code_btn);
+        String code = smsCode(other);
+        type(change, R.id.regist_phone, phone);
+        type(change, R.id.regist_code, code);
+        type(change, R.id.regist_psw, "123456");
+        type(change, R.id.regist_makesure_psw, "chg789");
+        tap(change, R.id.regist_btn);
+        settle();
+        assertEquals("请输入正确的验证码", toast());
+        assertEquals(0, login(phone, "123456").getIntValue("status"));
+    }
+
+    @Test
+    public void anEmptyNewPasswordIsRefused() {
+        String phone = newUser();
+        ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class).setup().get();
+        type(forget, R.id.regist_phone, phone);
+        tap(forget, R.id.get_code_btn);
+        type(forget, R.id.regist_code, smsCode(phone));
+        tap(forget, R.id.regist_btn);
+        settle();
+        assertEquals("请输入新密码", toast());
+        assertEquals(0, login(phone, "123456").getIntValue("status"));
+        ChangePswActivity change = Robolectric.buildActivity(ChangePswActivity.class).setup().get();
+        type(change, R.id.regist_phone, phone);
+        type(change, R.id.regist_code, "1");
+        type(change, R.id.regist_psw, "123456");
+        tap(change, R.id.regist_btn);
+        assertEquals("请输入新密码", toast());
+    }
+
+    @Test
+    public void aWeChatAnswerWithAnotherStateStoresNoCode() {
+        newUser();
+        WXBindActivity bind = Robolectric.buildActivity(WXBindActivity.class).setup().get();
+        tap(bind, R.id.activity_bind_go_bind);
+        SendAuth.Req req = new SendAuth.Req(shadowOf(bind).getNextStartedActivity().getExtras());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wxcode1234";
+        resp.state = req.state + "0";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("", sp("wx_code", ""));
     }
 
     @Test

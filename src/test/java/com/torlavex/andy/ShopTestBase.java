@@ -161,7 +161,8 @@ public abstract class ShopTestBase {
     /** Registers a new user on the server, logs in as it and stores its token; returns the phone. */
     public static String newUser() {
         String phone = String.valueOf(13900000000L + (System.nanoTime() % 1000000) * 100 + users++);
-        post(BaseManager.REG_USER, "{\"username\":\"" + phone + "\",\"pwd\":\"" + MD5Util.toMD5("123456") + "\"}");
+        post(BaseManager.GET_CODE, "{\"phone\":\"" + phone + "\"}");
+        post(BaseManager.REG_USER, "{\"username\":\"" + phone + "\",\"pwd\":\"" + MD5Util.toMD5("123456") + "\",\"code\":\"" + server.codes.get(phone) + "\"}");
         JSONObject login = login(phone, "123456");
         SpUtils.put(app(), "token", login.getString("token"));
         SpUtils.put(app(), "nickname", login.getString("nickname"));

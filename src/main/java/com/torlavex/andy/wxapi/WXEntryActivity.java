@@ -65,8 +65,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Log.e("SendAuth.Resp", "lang : " + sendAuthResp.lang);
             Log.e("SendAuth.Resp", "country : " + sendAuthResp.country);
 
-            // A null code is saved as an empty string, so the stored value is never null.
-            SpUtils.put(this, "wx_code", sendAuthResp.code == null ? "" : sendAuthResp.code);
+            // Only a response carrying the state sent with the request stores its code, once. A null
+            // code is saved as an empty string, so the stored value is never null.
+            if (sendAuthResp.state != null && sendAuthResp.state.equals(SpUtils.get(this, "wx_state", null))) {
+                SpUtils.put(this, "wx_state", null);
+                SpUtils.put(this, "wx_code", sendAuthResp.code == null ? "" : sendAuthResp.code);
+            }
         }
 
         // Every response closes this activity, whatever its type or result.

@@ -86,13 +86,13 @@ public class ChangePswActivity extends AppCompatActivity {
             MyToast.showToast("请输入验证码");
             return;
         }
-        if (makeSurePswStr.equals(pswStr)) {
-            MyToast.showToast("新修改密码不能和原密码相同");
+        if (TextUtils.isEmpty(makeSurePswStr))
+        {
+            MyToast.showToast("请输入新密码");
             return;
         }
-        if (!getcodeStr.equals(codeStr))
-        {
-            MyToast.showToast("请输入正确的验证码");
+        if (makeSurePswStr.equals(pswStr)) {
+            MyToast.showToast("新修改密码不能和原密码相同");
             return;
         }
 
@@ -102,6 +102,7 @@ public class ChangePswActivity extends AppCompatActivity {
             params.put("old_pwd", MD5Util.toMD5(pswStr));
             params.put("new_pwd", MD5Util.toMD5(makeSurePswStr));
             params.put("token", SpUtils.get(this, "token",""));
+            params.put("code", codeStr);
             AndyHttp.getInstance().userChangePwd(params.toString(),new StringCallback() {
 
                 @Override
@@ -144,6 +145,7 @@ public class ChangePswActivity extends AppCompatActivity {
             MyToast.showToast("请输入正确的手机号码");
             return;
         }
+        getCode.setClickable(false);
         handler.sendEmptyMessageDelayed(-1, 1000);
 
         try {
@@ -201,5 +203,11 @@ public class ChangePswActivity extends AppCompatActivity {
         getCode.setTextColor(getResources().getColor(R.color.main_color));
         getCode.setText("获取验证码");
         TIMES = 60;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -93,14 +93,15 @@ public class ForgetPswActivity extends AppCompatActivity {
             MyToast.showToast("请输入验证码");
             return;
         }
-        if (!getcodeStr.equals(mCode)) {
-            MyToast.showToast("请输入正确的验证码");
+        if (TextUtils.isEmpty(mPsw)) {
+            MyToast.showToast("请输入新密码");
             return;
         }
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("username", mPhone);
             jsonObject.put("new_pwd", MD5Util.toMD5(mPsw));
+            jsonObject.put("code", mCode);
             AndyHttp.getInstance().userForgetPwd(jsonObject.toString(), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -142,6 +143,7 @@ public class ForgetPswActivity extends AppCompatActivity {
             MyToast.showToast("请输入正确的手机号码");
             return;
         }
+        getCode.setClickable(false);
         handler.sendEmptyMessageDelayed(-1, 1000);
         try {
             JSONObject jsonObject = new JSONObject();
@@ -175,5 +177,11 @@ public class ForgetPswActivity extends AppCompatActivity {
         getCode.setTextColor(getResources().getColor(R.color.main_color));
         getCode.setText("获取验证码");
         TIMES = 60;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -138,6 +138,7 @@ public class LoginActivity extends AppCompatActivity {
                                 if (!TextUtils.isEmpty(bodyBean.getMsg())) {
                                     MyToast.showToast(bodyBean.getMsg());
                                 }
+                                return;
                             }
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             finish();

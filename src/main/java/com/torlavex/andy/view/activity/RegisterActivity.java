@@ -83,16 +83,12 @@ public class RegisterActivity extends AppCompatActivity {
             return;
         }
 
-        if (!getcodeStr.equals(codeStr)){
-            MyToast.showToast("请输入正确的验证码");
-            return;
-        }
-
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("username",phoneStr);
             jsonObject.put("pwd", MD5Util.toMD5(pswStr));
             jsonObject.put("type",0);
+            jsonObject.put("code",codeStr);
             AndyHttp.getInstance().regByUser(jsonObject.toString(), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -116,7 +112,7 @@ public class RegisterActivity extends AppCompatActivity {
                 public void onError(Response<String> response) {
                     super.onError(response);
                     String stringBody = response.body();
-                    Log.e("http", "loginByUser request error : " + stringBody);
+                    Log.e("http", "regByUser request error : " + stringBody);
                 }
             });
         } catch (JSONException e) {
@@ -139,6 +135,7 @@ public class RegisterActivity extends AppCompatActivity {
             MyToast.showToast("请输入正确的手机号码");
             return;
         }
+        getCode.setClickable(false);
         handler.sendEmptyMessageDelayed(-1, 1000);
         try {
             JSONObject jsonObject = new JSONObject();
@@ -148,7 +145,6 @@ public class RegisterActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String resultBody = response.body().toString();
-                    // the body carries the verification code, so it is not logged
                     Log.e("http", "getCode request success");
                     BaseResponse resBean = JSON.parseObject(resultBody, BaseResponse.class);
                     Log.e("http", "getCode request success : " + resBean.isSuccess());
@@ -202,5 +198,11 @@ public class RegisterActivity extends AppCompatActivity {
         getCode.setTextColor(getResources().getColor(R.color.main_color));
         getCode.setText("获取验证码");
         TIMES = 60;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

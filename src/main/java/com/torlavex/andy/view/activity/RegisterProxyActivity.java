@@ -151,17 +151,12 @@ public class RegisterProxyActivity extends AppCompatActivity implements Compound
             isRegister = false;
             return;
         }
-        //验证码判断
-        if (codeStrMap.get(phone) == null || !codeStrMap.get(phone).equals(code)) {
-            MyToast.showToast("请输入正确的验证码");
-            isRegister = false;
-            return;
-        }
         //注册
         JSONObject json = new JSONObject();
         json.put("username", phone);
         json.put("pwd", MD5Util.toMD5(psw));
         json.put("type", 0);
+        json.put("code", code);
         AndyHttp.getInstance().regByUser(json.toJSONString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -201,6 +196,7 @@ public class RegisterProxyActivity extends AppCompatActivity implements Compound
             MyToast.showToast("请输入正确的手机号码");
             return;
         }
+        getCode.setClickable(false);
         handler.sendEmptyMessageDelayed(-1, 1000);
         JSONObject json = new JSONObject();
         json.put("phone", phoneStr);
@@ -276,6 +272,12 @@ public class RegisterProxyActivity extends AppCompatActivity implements Compound
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         this.isChecked = isChecked;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

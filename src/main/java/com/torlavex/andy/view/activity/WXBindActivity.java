@@ -26,6 +26,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.UUID;
+
 /**
  * Shows the WeChat binding state from preferences and starts WeChat authorization. This class
  * never writes "wx_code"; onResume treats a changed stored value as a new auth code to bind.
@@ -89,9 +91,11 @@ public class WXBindActivity extends BaseActivity {
         api = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, false);
         api.registerApp(WECHAT_APP_ID);
         SendAuth.Req req = new SendAuth.Req();
-        // This scope asks for profile access, and the state value is returned with the response.
+        // This scope asks for profile access. The state, new for each request, is returned with the
+        // response, and WXEntryActivity stores a code only when it matches the one kept here.
         req.scope = "snsapi_userinfo";
-        req.state = "com.torlavex.andy";
+        req.state = UUID.randomUUID().toString();
+        SpUtils.put(this, "wx_state", req.state);
         api.sendReq(req);
     }
 
