@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -470,6 +471,36 @@ public class MoneyJobsTest extends ShopTestBase {
         assertEquals("P7", ReflectionHelpers.getField(PushManager.getInstance(), "alias"));
     }
 
+    @Test
+    public void balanceRowTappedWhileRefreshingOpensNothing() {
+        MineMoneyActivity money = open(mine("seed-token"), R.id.mine_money_btn, MineMoneyActivity.class);
+        tap(money, R.id.commond_right);
+        tapWhileRefreshing(go(MineMoneyListActivity.class), "-89.00", R.id.item_money_layout);
+    }
+
+    @Test
+    public void balanceMakeUpScrolledWhileRefreshingShowsOnlyItsRows() {
+        MineMoneyActivity money = open(mine("seed-token"), R.id.mine_money_btn, MineMoneyActivity.class);
+        tap(money, R.id.mine_money_contain);
+        MineMoneyContainListActivity contain = go(MineMoneyContainListActivity.class);
+        see(contain, "李四");
+        contain.onRefresh();
+        // a scroll before the reply is in lays the rows out from the list as it is now
+        ((RecyclerView) contain.findViewById(R.id.mine_money_list)).scrollBy(0, 1);
+        assertFalse(texts(contain).contains("李四"));
+        see(contain, "李四");
+    }
+
+    @Test
+    public void giftTappedWhileRefreshingOpensNothing() {
+        tapWhileRefreshing(open(mine("seed-token"), R.id.mine_gift_btn, MyGiftListActivity.class), "新人礼包", R.id.item_gift_layout);
+    }
+
+    @Test
+    public void forwardTappedWhileRefreshingOpensNothing() {
+        tapWhileRefreshing(open(mine("seed-token"), R.id.forward_btn, ForwardListActivity.class), "春季水果节", 0);
+    }
+
     // ---- helpers
 
     private static JSONArray copy(JSONArray a) {
@@ -633,5 +664,18 @@ public class MoneyJobsTest extends ShopTestBase {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /**
+     * Pulls the list to refresh and, before its reply is in, taps the row showing the text (its
+     * view of that id, or the row for 0): nothing opens, and the row shows again after the reply.
+     */
+    private static void tapWhileRefreshing(Activity a, String text, int id) {
+        see(a, text);
+        View row = row(findText(a, text));
+        ((SwipeRefreshLayout.OnRefreshListener) a).onRefresh();
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        noneStarted();
+        see(a, text);
     }
 }

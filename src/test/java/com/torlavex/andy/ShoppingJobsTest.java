@@ -494,4 +494,32 @@ public class ShoppingJobsTest extends ShopTestBase {
         assertEquals(0, rv2.getAdapter().getItemCount());
         waitCount(rv2, 7);
     }
+
+    @Test
+    public void favouriteTappedWhileRefreshingOpensNothing() {
+        newUser();
+        tap(detail("g2"), R.id.activity_detail_favorite_btn);
+        waitToast("收藏成功");
+        MyFavoriteActivity fav = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        RecyclerView rv = fav.findViewById(R.id.activity_favorite_recyclerview);
+        waitCount(rv, 1);
+        View row = child(rv, 0, R.id.item_order_inner_layout);
+        // pulled to refresh, its reply not yet in: the row shown must not outlive its data
+        fav.onRefresh();
+        row.performClick();
+        assertNull(shadowOf(fav).getNextStartedActivity());
+        waitCount(rv, 1);
+    }
+
+    @Test
+    public void activityGoodTappedWhileRefreshingOpensNothing() {
+        ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.activity_recommend_list_recyclerview);
+        waitCount(rv, 3);
+        View row = child(rv, 2, R.id.item_recommend_layout);
+        list.onRefresh();
+        row.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        waitCount(rv, 3);
+    }
 }

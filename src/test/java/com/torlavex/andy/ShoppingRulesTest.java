@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlavex.andy.service.http.BaseManager;
 import com.torlavex.andy.view.activity.ActivityListActivity;
@@ -20,6 +22,9 @@ import com.torlavex.andy.view.fragment.big4.CarFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static com.torlavex.andy.ShoppingJobsTest.child;
 import static com.torlavex.andy.ShoppingJobsTest.detail;
@@ -151,5 +156,36 @@ public class ShoppingRulesTest extends ShopTestBase {
         assertEquals("手撕牛肉干", ((TextView) child(rv, 1, R.id.item_order_goods_name)).getText().toString());
         assertTrue(text(list, R.id.item_top_activity_timeview).startsWith("距开始"));
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void activityUnderWayCountsDownToItsEndAndAnEndedOneShowsNoTimer() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        JSONArray activities = server.data.getJSONArray("activities");
+        // began an hour ago and ends in two hours; ended an hour ago
+        activities.add(new JSONObject().fluentPut("typeCode", 5).fluentPut("shopId", "s1").fluentPut("goods", new JSONArray().fluentAdd("g1"))
+                .fluentPut("beginTime", format.format(new Date(now - 3600000))).fluentPut("endTime", format.format(new Date(now + 7200000))));
+        activities.add(new JSONObject().fluentPut("typeCode", 6).fluentPut("shopId", "s1").fluentPut("goods", new JSONArray().fluentAdd("g1"))
+                .fluentPut("beginTime", format.format(new Date(now - 7200000))).fluentPut("endTime", format.format(new Date(now - 3600000))));
+        try {
+            String underWay = timer(5);
+            assertTrue(underWay, underWay.startsWith("距结束 01:5"));
+            assertEquals("", timer(6));
+        } finally {
+            activities.remove(activities.size() - 1);
+            activities.remove(activities.size() - 1);
+        }
+    }
+
+    /** The countdown the activity list of this type shows once its goods are in. */
+    private static String timer(int typeCode) {
+        Intent intent = new Intent(app(), ActivityListActivity.class);
+        intent.putExtra("typeCode", typeCode);
+        ActivityListActivity list = Robolectric.buildActivity(ActivityListActivity.class, intent).setup().get();
+        RecyclerView rv = list.findViewById(R.id.activity_recommend_list_recyclerview);
+        waitCount(rv, 2);
+        child(rv, 0, R.id.item_top_activity_timeview);
+        return text(list, R.id.item_top_activity_timeview);
     }
 }

@@ -121,6 +121,7 @@ public class ActivityListActivity extends BaseActivity implements SwipeRefreshLa
     private void initData() {
         // Cleared before the request so a refresh replaces the goods instead of appending to them.
         goodDatas.clear();
+        adapter.notifyDataSetChanged();
 
         JSONObject json = new JSONObject();
         json.put("typeCode", typeCode);
@@ -148,13 +149,13 @@ public class ActivityListActivity extends BaseActivity implements SwipeRefreshLa
                                     Date endTime = format.parse(endTimes);
                                     Log.e("lele", "当前时间" + System.currentTimeMillis());
                                     Log.e("lele", "开始时间" + beginTime.getTime());
-                                    // Any difference below 86,400,000 ms takes this branch,
-                                    // including a negative one before the start. Example: begin 2
-                                    // h ahead gives -7,200,000, so the timer starts at 7,200,000
-                                    // with last argument 0.
-                                    if (System.currentTimeMillis() - beginTime.getTime() < (1000 * 60 * 60 * 24)) {
+                                    // Before the start the timer counts down to it (last argument
+                                    // 0). Example: begin 2 h ahead gives -7,200,000, so the timer
+                                    // starts at 7,200,000. Once started it counts down to the end
+                                    // (1); after the end there is no timer.
+                                    if (System.currentTimeMillis() - beginTime.getTime() < 0) {
                                         timeview.start(Math.abs(System.currentTimeMillis() - beginTime.getTime()), 1000, 0);
-                                    } else if (System.currentTimeMillis() - beginTime.getTime() > 0 && System.currentTimeMillis() - endTime.getTime() < (1000 * 60 * 60 * 24)) {
+                                    } else if (System.currentTimeMillis() - beginTime.getTime() > 0 && System.currentTimeMillis() - endTime.getTime() < 0) {
                                         timeview.start(Math.abs(System.currentTimeMillis() - endTime.getTime()), 1000, 1);
                                     } else {
                                         timeview.cancel();
@@ -187,7 +188,7 @@ public class ActivityListActivity extends BaseActivity implements SwipeRefreshLa
 
             @Override
             public void onError(Response<String> response) {
-                // Network errors only stop the spinner; the cleared list is not redrawn.
+                // Network errors only stop the spinner; the list stays cleared.
                 super.onError(response);
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -78,6 +78,7 @@ public class ForwardListActivity extends BaseActivity implements SwipeRefreshLay
     private void initData() {
         // The list is emptied before each request and refilled only in onSuccess.
         forwardDatas.clear();
+        adapter.notifyDataSetChanged();
 
         JSONObject json = new JSONObject();
         json.put("token", SpUtils.get(this, "token", ""));
@@ -107,7 +108,7 @@ public class ForwardListActivity extends BaseActivity implements SwipeRefreshLay
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // On a network error only the spinner stops, and the adapter is not refreshed.
+                // On a network error only the spinner stops; the list stays cleared.
                 swipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -80,6 +80,7 @@ public class MineMoneyContainListActivity extends BaseActivity implements SwipeR
         // Cleared before every request, so a refresh replaces the rows instead of appending to
         // them.
         moneyDatList.clear();
+        adapter.notifyDataSetChanged();
         JSONObject json = new JSONObject();
         json.put("token", SpUtils.get(this, "token", ""));
         AndyHttp.getInstance().balanceConstitute(json.toJSONString(), new StringCallback() {

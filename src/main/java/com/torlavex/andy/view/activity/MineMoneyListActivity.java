@@ -149,6 +149,8 @@ public class MineMoneyListActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void initData() {
+        // The page asked for: a refresh that resets page_count meanwhile makes this reply stale.
+        final int page = page_count;
         JSONObject it = new JSONObject();
         it.put("token", SpUtils.get(this, "token", ""));
         it.put("type", 0);
@@ -157,6 +159,9 @@ public class MineMoneyListActivity extends BaseActivity implements SwipeRefreshL
         AndyHttp.getInstance().myBalance(it.toJSONString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (page != page_count) {
+                    return;
+                }
                 // The spinner and the load guard are reset first, so they clear whatever the
                 // response holds.
                 swipeRefreshLayout.setRefreshing(false);
@@ -207,6 +212,7 @@ public class MineMoneyListActivity extends BaseActivity implements SwipeRefreshL
     private void updataState() {
         if (moneyDatList != null) {
             moneyDatList.clear();
+            adapter.notifyDataSetChanged();
         }
         isLoadMore = false;
         page_count = 1;

@@ -52,7 +52,7 @@ public class MineYejiListActivity extends BaseActivity implements SwipeRefreshLa
     private int page_count = 1;
     /**
      * Keeps to one load-more request at a time. It is set when a scroll triggers a load and
-     * cleared by a non-empty page, a network error or a refresh.
+     * cleared by a non-empty page, a refused request, a network error or a refresh.
      */
     private boolean isLoadMore = false;
     private int flag;// 0可提现收益明细  1不可提现收益明细  2历史收益明细
@@ -127,6 +127,8 @@ public class MineYejiListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void initData() {
+        // The page asked for: a refresh that resets page_count meanwhile makes this reply stale.
+        final int page = page_count;
         JSONObject data = new JSONObject();
         data.put("token", SpUtils.get(this, "token", ""));
         data.put("flag", flag);
@@ -136,6 +138,9 @@ public class MineYejiListActivity extends BaseActivity implements SwipeRefreshLa
         AndyHttp.getInstance().newPerformance(data.toJSONString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (page != page_count) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 String info = response.body().toString();
                 BaseResponse baseBean = JSON.parseObject(info, BaseResponse.class);
@@ -152,6 +157,7 @@ public class MineYejiListActivity extends BaseActivity implements SwipeRefreshLa
                     }
 
                 } else {
+                    isLoadMore = false;
                     if (!TextUtils.isEmpty(baseBean.getMsg())) {
                         MyToast.showToast(baseBean.getMsg());
                     }

@@ -68,6 +68,7 @@ public class MyFavoriteActivity extends BaseActivity implements SwipeRefreshLayo
         // The list is emptied first so that each load replaces the rows instead of appending to
         // them. This also covers pull-to-refresh.
         favoriteBeanList.clear();
+        adapter.notifyDataSetChanged();
         JSONObject data = new JSONObject();
         data.put("token", SpUtils.get(this, "token", ""));
         data.put("type", 0);

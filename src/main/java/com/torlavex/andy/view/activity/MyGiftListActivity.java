@@ -74,6 +74,7 @@ public class MyGiftListActivity extends BaseActivity implements SwipeRefreshLayo
         // Cleared before every request, so refreshes and returns replace the rows rather than
         // duplicating them.
         giftDatas.clear();
+        adapter.notifyDataSetChanged();
         JSONObject data = new JSONObject();
         data.put("token", SpUtils.get(this, "token", ""));
         data.put("type", 0);

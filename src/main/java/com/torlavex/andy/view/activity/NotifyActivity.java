@@ -133,6 +133,7 @@ public class NotifyActivity extends BaseActivity {
                 super.onError(response);
                 // page_count is unchanged, so the next load-more retries the same page.
                 isLoadMore = false;
+                adapter.getFooterLayout().setVisibility(View.GONE);
             }
         });
     }

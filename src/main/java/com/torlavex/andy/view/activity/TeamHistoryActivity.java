@@ -142,6 +142,8 @@ public class TeamHistoryActivity extends BaseActivity {
                     // The same list instance is passed back after addAll to refresh the rows.
                     adapter.setNewData(teamHistoryDatas);
 
+                } else {
+                    isLoadMore = false;
                 }
                 // The server message is shown whether or not the request succeeded.
                 if (!TextUtils.isEmpty(baseResponse.getMsg()))
