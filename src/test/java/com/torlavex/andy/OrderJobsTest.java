@@ -489,6 +489,10 @@ public class OrderJobsTest extends ShopTestBase {
         tap(row(list, 2).findViewById(R.id.item_order_detail_btn2));
         waitToast("已提醒商家尽快发货");
         waitRows(list, 3);
+        // rows rebound by the refresh keep one divider in their goods list
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, ((RecyclerView) row(list, i).findViewById(R.id.item_order_detail_recyclerview)).getItemDecorationCount());
+        }
         // one shipment: its tracking page
         tap(row(list, 1).findViewById(R.id.item_order_detail_btn2));
         Intent track = next(orders, ExpressActivity.class).getIntent();
@@ -531,6 +535,28 @@ public class OrderJobsTest extends ShopTestBase {
         waitToast("订单已取消");
         assertEquals(balance + 42.9, user(phone).balance, 0.001);
         assertEquals(2, user(phone).orders.size());
+    }
+
+    @Test
+    public void confirmReceiptTakesItsOrderThoughTheListReloadsMeanwhile() {
+        String phone = userWithOrders(2);
+        JSONObject shipped = order(phone, 1);
+        paid(phone, shipped);
+        ship(shipped, "SF0001");
+        MyOrderListActivity orders = fromMine(R.id.mine_go_myorderlist, MyOrderListActivity.class);
+        RecyclerView list = orderList(orders, 0);
+        waitRows(list, 2);
+        View cancel = row(list, 0).findViewById(R.id.item_order_detail_btn2);
+        View confirm = row(list, 1).findViewById(R.id.item_order_detail_btn1);
+        // the unpaid order is cancelled and, before that reply, the shipped one's receipt asked
+        cancel.performClick();
+        confirm.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitToast("订单已取消");
+        waitRows(list, 1);
+        tap(dialog.findViewById(R.id.longshine_dialog_ok));
+        waitToast("已确认收货");
+        assertEquals(3, shipped.getIntValue("sort"));
     }
 
     // ---- 5. order detail
@@ -589,12 +615,28 @@ public class OrderJobsTest extends ShopTestBase {
         assertEquals("", shown(loaded, R.id.activiy_order_detail_btn1) + shown(loaded, R.id.activiy_order_detail_btn2));
     }
 
+    @Test
+    public void orderDetailByNumberOffersSupportOnlyOnceItsOrderIsThere() {
+        newUser();
+        Intent byNo = new Intent(app(), OrderDetailActivity.class).putExtra("ORDER_NO", "AD0").putExtra("SHOW_TYPE", 34);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, byNo).setup().get();
+        // while it loads, then after the number found no order
+        tap(detail, R.id.commond_right);
+        settle();
+        tap(detail, R.id.commond_right);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
     // ---- 6. after-sales
 
     @Test
-    public void afterSalesTabsListTheReceivedOrders() {
+    public void afterSalesTabsListTheReceivedOrdersThenTheRecords() {
         String phone = userWithOrders(2);
         JSONObject received = received(phone);
+        // the other order, received too, with the shop's record of an after-sales request
+        JSONObject asked = order(phone, 1);
+        asked.put("sort", 3);
+        asked.put("after_flag", 1);
         AfterSalesActivity after = fromMine(R.id.fragment_mine_top_btn5, AfterSalesActivity.class);
         idle();
         List<RecyclerView> lists = new ArrayList<>();
@@ -604,13 +646,21 @@ public class OrderJobsTest extends ShopTestBase {
             }
         }
         assertEquals(2, lists.size());
-        waitRows(lists.get(0), 1);
+        waitRows(lists.get(0), 2);
         tap(findText(after.findViewById(R.id.title_tabs), "申请记录"));
         assertEquals(1, ((ViewPager) after.findViewById(R.id.order_viewpager)).getCurrentItem());
         waitRows(lists.get(1), 1);
+        assertEquals("订单编号:" + received.getString("order_no"), shown(row(lists.get(0), 0), R.id.item_order_detail_order_num));
+        assertEquals("订单编号:" + asked.getString("order_no"), shown(row(lists.get(1), 0), R.id.item_order_detail_order_num));
         for (RecyclerView list : lists) {
-            assertEquals("订单编号:" + received.getString("order_no"), shown(row(list, 0), R.id.item_order_detail_order_num));
             assertEquals("申请售后", shown(row(list, 0), R.id.item_order_detail_btn1));
+        }
+        // back on the first tab its rows are rebound, each goods list with one divider
+        tap(findText(after.findViewById(R.id.title_tabs), "售后申请"));
+        settle();
+        waitRows(lists.get(0), 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, ((RecyclerView) row(lists.get(0), i).findViewById(R.id.item_order_detail_recyclerview)).getItemDecorationCount());
         }
     }
 

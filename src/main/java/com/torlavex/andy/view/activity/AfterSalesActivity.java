@@ -52,6 +52,8 @@ public class AfterSalesActivity extends BaseActivity {
     for (int i = 0; i < titles.size();i++){
       Fragment fragment =  new MyAfterOrderListFragment();
       Bundle bundle = new Bundle();
+      // type 0: orders that may ask for after-sales; type 1: the after-sales records
+      bundle.putInt("type", i);
       fragment.setArguments(bundle);
       fragmentList.add(fragment);
     }

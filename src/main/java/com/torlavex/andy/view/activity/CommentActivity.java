@@ -195,11 +195,12 @@ public class CommentActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     Uri output = UCrop.getOutput(data);
                     String path = MiPictureHelper.getPath(CommentActivity.this, output);
-                    if (urls.size() <= 6) {
+                    if (urls.size() < 6) {
                         commit(path);
                     }
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    MyToast.showToast("图片裁剪失败");
                 }
                 break;
             case UCrop.RESULT_ERROR:
@@ -317,11 +318,11 @@ public class CommentActivity extends BaseActivity {
                 BaseGoodBean mBaseData = JSON.parseObject(response.body().toString(), BaseGoodBean.class);
                 if (mBaseData.isSuccess()) {
                     MyToast.showToast("评论完成");
+                    // 失败时留在本页，保留已填写的评价以便重试
+                    finish();
                 } else {
                     MyToast.showToast("评论失败");
                 }
-
-                finish();
             }
 
             @Override

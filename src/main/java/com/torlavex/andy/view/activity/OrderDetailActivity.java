@@ -222,7 +222,8 @@ public class OrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The consult card always describes the first goods item. The link is the stored
                 // goods_h5_url prefix followed by /detail/ and the goods id: prefix P and id 7
-                // give P/detail/7.
+                // give P/detail/7. Nothing opens until the order and its goods are loaded.
+                if (orderData == null || orderData.getGoods_data() == null || orderData.getGoods_data().isEmpty()) return;
                 String sourceTitle = "订单编号 " + orderData.getOrder_no();
 
                 String id = orderData.getGoods_data().get(0).getGoodsId();

@@ -23,7 +23,7 @@ public class AddressListAdapter extends BaseQuickAdapter<MyAddrBean, BaseViewHol
 
     public void setList(List<MyAddrBean> data) {
         addressBeanList = data;
-        notifyDataSetChanged();
+        setNewData(data);
     }
 
     public AddressListAdapter(@Nullable List<MyAddrBean> data) {

@@ -81,7 +81,10 @@ public class AfterSaleAdapter extends BaseQuickAdapter<OrderData, BaseViewHolder
         good_rv.setLayoutManager(new LinearLayoutManager(mContext));
         OrderDetailInnerListAdapter orderDetailInnerListAdapter = new OrderDetailInnerListAdapter(item.getGoods_data());
         good_rv.setAdapter(orderDetailInnerListAdapter);
-        good_rv.addItemDecoration(new MyDeviderDecoration(mContext, UIUtil.dip2px(mContext, 1)));
+        // A recycled row keeps its inner list, and with it the divider added at its first bind.
+        if (good_rv.getItemDecorationCount() == 0) {
+            good_rv.addItemDecoration(new MyDeviderDecoration(mContext, UIUtil.dip2px(mContext, 1)));
+        }
 
         // The inner click ignores the position and always reports the whole order. Nothing happens
         // until a listener is set.

@@ -127,8 +127,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderData, BaseViewHold
         inner.setLayoutManager(new LinearLayoutManager(mContext));
         OrderDetailInnerListAdapter adapter = new OrderDetailInnerListAdapter(item.getGoods_data());
         inner.setAdapter(adapter);
-        // A 1dp divider converted to pixels, e.g. 3px on a density-3 screen.
-        inner.addItemDecoration(new MyDeviderDecoration(mContext, UIUtil.dip2px(mContext, 1)));
+        // A 1dp divider converted to pixels, e.g. 3px on a density-3 screen; a recycled row keeps
+        // the one added at its first bind.
+        if (inner.getItemDecorationCount() == 0) {
+            inner.addItemDecoration(new MyDeviderDecoration(mContext, UIUtil.dip2px(mContext, 1)));
+        }
 
         // A child click on any good reports the enclosing order, not the good's position.
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {

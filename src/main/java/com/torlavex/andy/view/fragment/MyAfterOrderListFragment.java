@@ -65,7 +65,7 @@ public class MyAfterOrderListFragment extends BaseFragment2 implements SwipeRefr
         if (arguments != null) {
             BaseRequest baseRequest = new BaseRequest();
             baseRequest.setToken((String) SpUtils.get(getContext(), "token", ""));
-            baseRequest.setType(android.R.attr.type);
+            baseRequest.setType(arguments.getInt("type"));
             // Pages are counted from 1, with PAGE_SIZE (5) orders per page.
             baseRequest.setPage_count(pageCount);
             baseRequest.setPage_size(PAGE_SIZE);
@@ -176,6 +176,8 @@ public class MyAfterOrderListFragment extends BaseFragment2 implements SwipeRefr
                                 }
                             });
                         } else if (mOrderData.get(position).getSort() == 2) {//显示“确认收货”
+                            // The order is taken now: the list may reload while the dialog is open.
+                            final int orderId = mOrderData.get(position).getOrder_id();
                             final LongshineDialog longshineDialog = new LongshineDialog(getContext());
                             longshineDialog.setNegativeButtonText("我再想想");
                             longshineDialog.setPositiveButtonText("确认收货");
@@ -195,7 +197,7 @@ public class MyAfterOrderListFragment extends BaseFragment2 implements SwipeRefr
                                     JSONObject object = new JSONObject();
                                     object.put("token", SpUtils.get(getContext(), "token", ""));
                                     object.put("type", 0);
-                                    object.put("order_id", mOrderData.get(position).getOrder_id());
+                                    object.put("order_id", orderId);
                                     AndyHttp.getInstance().handleOrder(object.toJSONString(), new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {

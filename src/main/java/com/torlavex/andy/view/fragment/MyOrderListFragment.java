@@ -205,6 +205,8 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
 
                             // Receipt is confirmed only through the positive button; the negative
                             // one just closes the dialog.
+                            // The order is taken now: the list may reload while the dialog is open.
+                            final int orderId = mOrderData.get(position).getOrder_id();
                             final LongshineDialog longshineDialog = new LongshineDialog(getContext());
                             longshineDialog.setNegativeButtonText("我再想想");
                             longshineDialog.setPositiveButtonText("确认收货");
@@ -222,9 +224,7 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("token", SpUtils.get(getContext(), "token", ""));
                                     jsonObject.put("type", 0);
-                                    // position is read when the positive button is pressed, so it
-                                    // indexes whatever mOrderData holds at that moment.
-                                    jsonObject.put("order_id", mOrderData.get(position).getOrder_id());
+                                    jsonObject.put("order_id", orderId);
                                     AndyHttp.getInstance().handleOrder(jsonObject.toJSONString(), new StringCallback() {
                                         @Override
                                         public void onSuccess(com.lzy.okgo.model.Response<String> response) {

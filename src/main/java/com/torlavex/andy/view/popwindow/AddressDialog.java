@@ -47,10 +47,9 @@ public class AddressDialog extends Dialog {
 
     private void init(@NonNull Context context){
         // If reading the asset fails, the exception is only printed and a null json is passed to
-        // the selector.
+        // the selector. The stream is closed either way.
         String json = null;
-        try {
-            InputStream is = context.getAssets().open("city.json");
+        try (InputStream is = context.getAssets().open("city.json")) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
