@@ -25,6 +25,7 @@ public class MyPushIntentService extends GTIntentService {
         Intent intent = new Intent();
         intent.setAction("PUSH_INTENT");
         intent.putExtra("Payload", new String(msg.getPayload()));
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 

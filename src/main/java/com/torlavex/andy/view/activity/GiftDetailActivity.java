@@ -247,8 +247,8 @@ public class GiftDetailActivity extends BaseActivity {
         jsonObject.put("remark", TextUtils.isEmpty(remark) ? "" : remark);
 
 
-        // Any successful HTTP response shows the server message and closes the screen with
-        // RESULT_OK, whatever the message says.
+        // Any successful HTTP response shows the server message; only an accepted claim closes
+        // the screen with RESULT_OK.
         AndyHttp.getInstance().subGift(jsonObject.toJSONString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -256,8 +256,10 @@ public class GiftDetailActivity extends BaseActivity {
                 BaseResponse baseResponse = JSON.parseObject(response.body().toString(), BaseResponse.class);
                 MyToast.showToast(baseResponse.getMsg());
 
-                setResult(RESULT_OK);
-                finish();
+                if (baseResponse.isSuccess()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
             }
 
             @Override

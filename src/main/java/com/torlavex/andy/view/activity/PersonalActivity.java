@@ -169,6 +169,7 @@ public class PersonalActivity extends BaseActivity {
                     commit();
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    MyToast.showToast("图片裁剪失败");
                 }
                 break;
             case UCrop.RESULT_ERROR:
@@ -278,6 +279,7 @@ public class PersonalActivity extends BaseActivity {
                 super.onError(response);
                 String resp = response.body();
                 Log.e("http", "regByUser request error : " + resp);
+                MyToast.showToast("头像上传失败");
             }
         });
     }

@@ -227,6 +227,8 @@ public class RegisterProxy2Activity extends AppCompatActivity{
                 break;
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
+                    // 新图片上传成功之前不能提交旧凭证
+                    imgsUrl = null;
                     resultUri = UCrop.getOutput(data);
 
                     roadImageView(resultUri, uploadImg);

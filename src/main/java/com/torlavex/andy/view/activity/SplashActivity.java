@@ -103,6 +103,8 @@ public class SplashActivity extends AppCompatActivity {
             // AUTO_GOTO only starts the login; leaving the screen waits for the login reply.
             switch (msg.what) {
                 case AUTO_GOTO:
+                    // the login has started, so skip no longer starts another
+                    goToMain.setOnClickListener(null);
                     tokenLogin();
                     break;
                 case SHOW_PASS:
@@ -110,8 +112,9 @@ public class SplashActivity extends AppCompatActivity {
                     goToMain.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // skipping cancels the pending automatic jump
+                            // skipping cancels the pending automatic jump and a second skip
                             handler.removeMessages(AUTO_GOTO);
+                            goToMain.setOnClickListener(null);
                             tokenLogin();
                         }
                     });
@@ -120,6 +123,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // A screen left before its timers fire neither shows the skip button nor logs in.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
     /**

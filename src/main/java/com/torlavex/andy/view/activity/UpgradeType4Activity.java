@@ -204,8 +204,8 @@ public class UpgradeType4Activity extends AppCompatActivity {
         switch (requestCode) {
             case 222:
                 // Both entries must be granted, in the order they were requested: camera first,
-                // storage second.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // storage second. A cancelled request delivers empty arrays and counts as denied.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     //申请文件读写和相机权限成功，进行下一步操作
                     showChoosePicDialog();
                 } else {
@@ -254,7 +254,8 @@ public class UpgradeType4Activity extends AppCompatActivity {
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     // After cropping, the image is shown, stored under "AVATAR" and uploaded.
-                    // imgsUrl changes only when that upload succeeds.
+                    // imgsUrl is cleared until that upload succeeds.
+                    imgsUrl = null;
                     resultUri = UCrop.getOutput(data);
                     roadImageView(resultUri, uploadImg);
                     RxSPTool.putContent(this, "AVATAR", resultUri.toString());
@@ -316,8 +317,8 @@ public class UpgradeType4Activity extends AppCompatActivity {
     }
 
     private void commit() {
-        // Runs after every successful crop. A later successful upload replaces imgsUrl, while a
-        // failed one leaves the previous value and toasts the server message if there is one.
+        // Runs after every successful crop. A successful upload sets imgsUrl, while a failed one
+        // leaves it empty and toasts the server message if there is one.
         AndyHttp.getInstance().upload(3, "", MiPictureHelper.getPath(this, resultUri), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -52,8 +52,8 @@ public class VoucherActivity extends BaseActivity {
     @BindView(R.id.activity_voucher_money_edit) EditText moneyEdit;
     @BindView(R.id.upload_img) ImageView uploadImg;
     /**
-     * Path returned by the upload response. It is empty until an upload succeeds, and it gates
-     * both the preview and the submission.
+     * Path returned by the upload response. It is empty until the upload of the latest crop
+     * succeeds, and it gates both the preview and the submission.
      */
     private String imgsUrl;
     /**
@@ -110,10 +110,17 @@ public class VoucherActivity extends BaseActivity {
         rxDialogSure.getSureView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The dialog closes on the first tap, so one confirm sends one recharge.
+                rxDialogSure.cancel();
                 JSONObject object = new JSONObject();
                 object.put("token", SpUtils.get(VoucherActivity.this, "token", ""));
-                // The amount is sent as a number, so the trimmed text must parse as a double.
-                object.put("money", Double.valueOf(money));
+                // The amount is sent as a number; text that does not parse, such as ".", is refused.
+                try {
+                    object.put("money", Double.valueOf(money));
+                } catch (NumberFormatException e) {
+                    MyToast.showToast("请输入正确的金额");
+                    return;
+                }
                 object.put("pic_path", imgsUrl);
                 AndyHttp.getInstance()
                         .recharge(object.toJSONString(), new StringCallback() {
@@ -214,14 +221,16 @@ public class VoucherActivity extends BaseActivity {
                 break;
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
-                    // The preview is shown and the upload starts right away. imgsUrl changes only
-                    // when that upload succeeds.
+                    // The preview is shown and the upload starts right away. imgsUrl is cleared
+                    // until that upload succeeds, so an earlier upload is not submitted.
+                    imgsUrl = null;
                     resultUri = UCrop.getOutput(data);
                     roadImageView(resultUri, uploadImg);
                     Log.e("resultUri",resultUri.toString());
                     commit();
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    MyToast.showToast("图片裁剪失败");
                 }
                 break;
             case UCrop.RESULT_ERROR:
@@ -276,7 +285,7 @@ public class VoucherActivity extends BaseActivity {
 
     /**
      * On success, stores the server path in imgsUrl, which unlocks preview and submission. On
-     * failure imgsUrl keeps its previous value, so an earlier successful upload stays in effect.
+     * failure imgsUrl stays empty, so a new picture must be chosen.
      */
     private void commit(){
         AndyHttp.getInstance()

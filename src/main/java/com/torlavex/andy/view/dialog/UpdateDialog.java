@@ -92,6 +92,8 @@ public class UpdateDialog extends Dialog {
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     Log.e("UpdateDialog", "exception=" + e.getMessage());
+                    // a failed download, or no storage (null file), closes the dialog with a notice
+                    mHandler.sendEmptyMessage(300);
                 }
             }
         }.start();
@@ -132,6 +134,10 @@ public class UpdateDialog extends Dialog {
                         Toast.makeText(mContext, "文件出错", Toast.LENGTH_SHORT).show();
                         Log.e("lele", "md5校验失败");
                     }
+                    break;
+                case 300:
+                    dismiss();
+                    Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
