@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.igexin.sdk.PushManager;
+import com.lzy.okgo.OkGo;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.pingplusplus.android.PaymentActivity;
 import com.qiyukf.unicorn.api.ServiceActivity;
@@ -169,11 +170,37 @@ public class MoneyJobsTest extends ShopTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(voucher, R.id.go_to_updata);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // one confirm, one request
         see(null, "提交成功，请等待审核");
         assertTrue(voucher.isFinishing());
         JSONObject recorded = user(phone).recharges.getJSONObject(0);
         assertEquals(88.8, recorded.getDoubleValue("money"), 0.001);
         assertTrue(recorded.getString("pic_path").startsWith(server.getUrl() + "/files/"));
+    }
+
+    @Test
+    public void voucherRefusesAnAmountNotANumberAndAPictureStillUploading() throws Exception {
+        newUser();
+        MineMoneyActivity money = open(mine(token()), R.id.mine_money_btn, MineMoneyActivity.class);
+        VoucherActivity voucher = open(money, R.id.go_to_updata_voucher, VoucherActivity.class);
+        shadowOf(app()).grantPermissions(PERMS);
+        tap(voucher, R.id.upload_img_btn);
+        pickPicture(voucher, "从相册选择", 300, 200, Color.RED);
+        cropAndUpload(voucher, server.files.size());
+        type(voucher, R.id.activity_voucher_money_edit, ".");
+        tap(voucher, R.id.go_to_updata);
+        inDialog("确定").performClick();
+        assertEquals("请输入正确的金额", toast());
+
+        // a new picture whose upload has not answered: the earlier upload is not sent for it
+        type(voucher, R.id.activity_voucher_money_edit, "50");
+        tap(voucher, R.id.upload_img_btn);
+        pickPicture(voucher, "从相册选择", 300, 200, Color.BLUE);
+        crop(voucher);
+        OkGo.getInstance().getCalls().clear();
+        tap(voucher, R.id.go_to_updata);
+        assertEquals("请您上传充值凭证", toast());
+        assertFalse(voucher.isFinishing());
     }
 
     @Test
@@ -461,6 +488,7 @@ public class MoneyJobsTest extends ShopTestBase {
         Intent push = sent.get(sent.size() - 1);
         assertEquals("PUSH_INTENT", push.getAction());
         assertEquals("{\"order\":2}", push.getStringExtra("Payload"));
+        assertEquals(app().getPackageName(), push.getPackage());
 
         ReflectionHelpers.setField(PushManager.getInstance(), "alias", null);
         service.onReceiveClientId(app(), "cid-1");

@@ -24,6 +24,7 @@ import com.torlavex.andy.view.fragment.big4.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +33,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +75,16 @@ public class StartJobsTest extends ShopTestBase {
         assertEquals("", sp("token", "x"));
         assertEquals("普通游客", sp("nickname", ""));
         assertEquals("未登录", sp("level_name", ""));
+    }
+
+    @Test
+    public void splashLeftWithBackBeforeFiveSecondsOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
