@@ -546,7 +546,7 @@ public class AndyHttp extends BaseManager {
     //向任意地址提交请求，先读缓存再请求网络
     public void post(String url, String body, StringCallback callback) {
         OkGo.<String>post(url).tag(this)
-                .cacheKey(body).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheKey(url + body).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .upJson(body)
                 .execute(callback);
     }
