@@ -184,6 +184,9 @@ public class RecommendListActivity extends BaseActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
+        // While a load is still waiting for replies, it finishes the refresh itself: a new round
+        // would clear sysnMap and let the late replies fire the handler again.
+        if (sysnMap.size() < REQUEST_COUNT) return;
         initData();
     }
 

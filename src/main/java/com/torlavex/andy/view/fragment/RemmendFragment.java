@@ -676,6 +676,9 @@ public class RemmendFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
+        // While a load is still waiting for replies, it finishes the refresh itself: a new round
+        // would clear sysnMap and let the late replies fire the handler again.
+        if (sysnMap.size() < REQUEST_COUNT) return;
         // Clearing the flag lets initData run again. The click listener stays off until the
         // handler sets it back, so taps during a reload never index into the list being cleared
         // and rebuilt.
