@@ -27,13 +27,15 @@ public class RecommendListAdapter extends BaseQuickAdapter<GoodData, BaseViewHol
     protected void convert(BaseViewHolder helper, GoodData item) {
         helper.setText(R.id.item_order_goods_name, item.getName());
 
-        // When there is no photo or price entry, the image and price views are not touched and
-        // keep whatever the row last showed.
+        // Rows are recycled, so with no photo the image falls back to the placeholder and with no
+        // price entry the prices are cleared.
         if (item.getGoodsPhotos() != null && item.getGoodsPhotos().size() > 0) {
             // Adds a size of 86dp in pixels, e.g. 258 at density 3, plus q/55 to the photo URL.
             ImageUtils.load(mContext, ((GoodPhoto) item.getGoodsPhotos().get(0)).getUrl()+
                     "?imageView2/3/w/" + UIUtil.dip2px(mContext, 86) + "/h/" + UIUtil.dip2px(mContext, 86) + "/q/55",
                     (ImageView) helper.getView(R.id.item_order_good_img));
+        } else {
+            ImageUtils.load(mContext, "", (ImageView) helper.getView(R.id.item_order_good_img));
         }
 
         helper.setText(R.id.item_order_goods_spec, item.getDrsc());
@@ -41,6 +43,9 @@ public class RecommendListAdapter extends BaseQuickAdapter<GoodData, BaseViewHol
         if (item.getGoodsPrice() != null && item.getGoodsPrice().size() > 0) {
             helper.setText(R.id.item_order_goods_now_price, "¥" + String.format("%.2f", ((GoodPrice) item.getGoodsPrice().get(0)).getPrice()));
             helper.setText(R.id.item_order_goods_previous_price, "¥" + String.format("%.2f", ((GoodPrice) item.getGoodsPrice().get(0)).getPriceShow()));
+        } else {
+            helper.setText(R.id.item_order_goods_now_price, "");
+            helper.setText(R.id.item_order_goods_previous_price, "");
         }
 
         helper.addOnClickListener(R.id.item_recommend_layout);
