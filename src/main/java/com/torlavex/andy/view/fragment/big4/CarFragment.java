@@ -203,9 +203,9 @@ public class CarFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                     public void onSuccess(Response<String> response) {
                         JSONObject obj = JSON.parseObject(response.body().toString());
                         List<CartGoodBean> goodList = JSON.parseArray(obj.getString("carts"),CartGoodBean.class);
-                        // Only a reply with exactly one item is applied; any other count leaves
-                        // the list unchanged.
-                        if(goodList.size() == 1){
+                        // Only a reply with exactly one item is applied; any other count, or a
+                        // reply without carts, leaves the list unchanged.
+                        if(goodList != null && goodList.size() == 1){
                             for (int i = 0; i < shopBeanList.size(); i++) {
                                 for (int j = 0; j < shopBeanList.get(i).getCarts().size(); j++) {
                                     // Matches by goodsSpecId across all shops. The break leaves
