@@ -40,6 +40,10 @@ public class CategoryLeftAdapter extends BaseQuickAdapter<CatalogBean, BaseViewH
         }
     }
 
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
     public void setSelectedPosition(int position) {
         selectedPosition = position;
         // Rebinds every row, so the old row is unselected as well as the new one drawn.

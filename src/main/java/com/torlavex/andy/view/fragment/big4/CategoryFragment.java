@@ -56,7 +56,7 @@ public class CategoryFragment extends BaseFragment {
 
     /**
      * Receives the catalog list response. If parsing yields null, catalogBeanList keeps its
-     * previous contents.
+     * previous contents and the left list shows them.
      */
     @Override
     protected void initData(String data) {
@@ -64,7 +64,7 @@ public class CategoryFragment extends BaseFragment {
         if(catalogBeans != null){
             catalogBeanList = catalogBeans;
         }
-        categoryLeftAdapter.replaceData(catalogBeans);
+        categoryLeftAdapter.replaceData(catalogBeanList);
         categoryLeftAdapter.setSelectedPosition(0);
 
         // select the first catalog, if there is one
@@ -112,8 +112,8 @@ public class CategoryFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 categoryLeftAdapter.setSelectedPosition(position);
 
-                // The grid is emptied before the request, so it stays blank while loading. Results
-                // are appended to goodsData.
+                // The grid is emptied before the request, so it stays blank while loading. A reply
+                // refills goodsData.
                 int oldSize = goodsData.size();
                 categoryRightAdapter.notifyItemRangeRemoved(0,oldSize);
                 goodsData.clear();
@@ -123,6 +123,8 @@ public class CategoryFragment extends BaseFragment {
                 AndyHttp.getInstance().goodFindAllByType(params.toJSONString(),new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // A reply for a catalog that is no longer selected is dropped.
+                        if(position != categoryLeftAdapter.getSelectedPosition()) return;
                         String msg = response.body().toString();
                         Log.e("lele","goodFindAllByType succes "+msg);
                         BaseGoodBean baseGoodBean = JSON.parseObject(msg, BaseGoodBean.class);
@@ -132,7 +134,9 @@ public class CategoryFragment extends BaseFragment {
 
                             // Row order: one banner (type 0), then for each shop a header (type 1)
                             // followed by its goods (type 3). These types must match
-                            // CatalogListAdapter's.
+                            // CatalogListAdapter's. A catalog tapped twice gets two replies; the
+                            // later one replaces the rows rather than adding to them.
+                            goodsData.clear();
                             RecycleViewItemData recycleViewItemData = new RecycleViewItemData();
                             recycleViewItemData.setT(detailBean.getPicUrl());
                             recycleViewItemData.setItmeType(0);
