@@ -23,6 +23,8 @@ public class GlideImageUtil {
             // cache. The size limit is 100,000,000 bytes.
             DiskLruCache diskLruCache = DiskLruCache.open(new File(context.getCacheDir(), "image_manager_disk_cache"), 1, 1, 100000000);
             DiskLruCache.Value value = diskLruCache.get(key);
+            // releases the journal writer this lookup opened
+            diskLruCache.close();
             if (value != null) {
                 File fileResult = value.getFile(0);
                 return fileResult;

@@ -7,6 +7,7 @@ import com.torlavex.andy.AndyApplication;
 public class MyToast {
     /**
      * One shared Toast, so a new message replaces the current one instead of queuing behind it.
+     * Each call sets its own duration on it.
      */
     private static Toast toast;
 
@@ -14,6 +15,7 @@ public class MyToast {
         if (toast == null)
             toast = Toast.makeText(AndyApplication.mContext, msg, Toast.LENGTH_SHORT);
         else toast.setText(msg);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -24,6 +26,7 @@ public class MyToast {
         if (toast == null)
             toast = Toast.makeText(AndyApplication.mContext, msg, Toast.LENGTH_LONG);
         else toast.setText(msg);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
     }
 

@@ -91,6 +91,11 @@ public class SearchActivity extends BaseActivity {
                         KeyEvent.KEYCODE_ENTER != keyEvent.getKeyCode())) {
                     return false;
                 }
+                // A hardware Enter comes here on key down and again on key up; only the down
+                // searches, the up is just consumed.
+                if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 String searchContent = editSearch.getText().toString().trim();
                 doSearch(searchContent);
                 return true;

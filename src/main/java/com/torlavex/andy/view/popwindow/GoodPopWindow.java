@@ -63,7 +63,8 @@ public class GoodPopWindow extends PopupWindow implements TabGoodListAdapter.OnI
     private TabGoodListAdapter adapter;
     private GoodDetailData goodData;
     /**
-     * Position of the selected spec. It starts at 0 and is kept across setGoodData.
+     * Position of the selected spec. It starts at 0 and is kept across setGoodData while the new
+     * good has that many specs.
      */
     private int index;
     /**
@@ -93,6 +94,9 @@ public class GoodPopWindow extends PopupWindow implements TabGoodListAdapter.OnI
 
     public void setGoodData(GoodDetailData goodData) {
         this.goodData = goodData;
+        if (goodData != null && goodData.getGoodsPrice() != null && index >= goodData.getGoodsPrice().size()) {
+            index = 0;
+        }
         initView();
     }
 

@@ -287,4 +287,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         getActivity().overridePendingTransition(R.anim.enter,R.anim.exit);
     }
 
+    @Override
+    public void onDestroyView() {
+        // 界面销毁时关闭仍在显示的下拉框，不再等它的延时消息
+        if (mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+            handler.removeMessages(1);
+        }
+        super.onDestroyView();
+    }
+
 }
