@@ -2,6 +2,8 @@ package com.torlavex.andy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import com.torlavex.andy.view.fragment.big4.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -244,6 +247,38 @@ public class ShoppingJobsTest extends ShopTestBase {
         // back to 水果
         tap(holder(left, 0).itemView);
         waitCount(right, 6);
+    }
+
+    @Test
+    public void categoryTappedBeforeTheLastReplyShowsOnlyItsGoods() {
+        MainActivity main = main();
+        tap(main, R.id.act_main_ll_classify);
+        CategoryFragment cf = fragment(main.getSupportFragmentManager(), CategoryFragment.class);
+        RecyclerView left = cf.getView().findViewById(R.id.recycler_left);
+        RecyclerView right = cf.getView().findViewById(R.id.recycler_right);
+        waitCount(left, 3);
+        waitCount(right, 6);
+        // 日用, then 零食 before 日用's reply is in: 零食's banner, shop and two goods only
+        BaseQuickAdapter catalogs = (BaseQuickAdapter) left.getAdapter();
+        catalogs.getOnItemClickListener().onItemClick(catalogs, null, 2);
+        catalogs.getOnItemClickListener().onItemClick(catalogs, null, 1);
+        settle();
+        assertEquals(4, right.getAdapter().getItemCount());
+        assertEquals("手撕牛肉干", text(right, 3, R.id.tv_goods_name));
+    }
+
+    @Test
+    public void categoryTabWithoutACatalogueListStaysEmpty() {
+        Object catalogues = server.data.remove("catalogues");
+        try {
+            MainActivity main = main();
+            tap(main, R.id.act_main_ll_classify);
+            settle();
+            RecyclerView left = fragment(main.getSupportFragmentManager(), CategoryFragment.class).getView().findViewById(R.id.recycler_left);
+            assertEquals(BaseQuickAdapter.EMPTY_VIEW, left.getAdapter().getItemViewType(0));
+        } finally {
+            server.data.put("catalogues", catalogues);
+        }
     }
 
     @Test
@@ -493,5 +528,59 @@ public class ShoppingJobsTest extends ShopTestBase {
         rec.onRefresh();
         assertEquals(0, rv2.getAdapter().getItemCount());
         waitCount(rv2, 7);
+    }
+
+    @Test
+    public void refreshBeforeTheRepliesAreInListsEachRowOnce() {
+        // the recommend list: a pull while its first requests are still out
+        ActivityController<RecommendListActivity> rec = Robolectric.buildActivity(RecommendListActivity.class).create();
+        rec.get().onRefresh();
+        rec.start().resume().visible();
+        settle();
+        assertEquals(7, ((RecyclerView) rec.get().findViewById(R.id.activity_recommend_list_recyclerview)).getAdapter().getItemCount());
+
+        // the home feed: a pull as soon as the feed has sent its requests, from a task queued
+        // ahead of their replies
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            int tries;
+
+            @Override
+            public void run() {
+                for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+                    for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                        if (page instanceof RemmendFragment && page.getView() != null) {
+                            ((RemmendFragment) page).onRefresh();
+                            return;
+                        }
+                    }
+                }
+                if (tries++ < 100000) handler.post(this);
+            }
+        });
+        main.setup();
+        settle();
+        assertEquals(23, ((RecyclerView) main.get().findViewById(R.id.recommend_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recommendRowOfAGoodWithoutPricesShowsNone() {
+        RecommendListActivity rec = Robolectric.buildActivity(RecommendListActivity.class).setup().get();
+        RecyclerView rv = rec.findViewById(R.id.activity_recommend_list_recyclerview);
+        waitCount(rv, 7);
+        // 海南金煌芒果 has no prices now: the reload binds its row in a holder that showed one
+        JSONObject g2 = server.goods.get("g2");
+        Object prices = g2.remove("goodsPrice");
+        try {
+            // as with animations off: the removed rows go back to the pool at once
+            rv.setItemAnimator(null);
+            rec.onRefresh();
+            waitCount(rv, 7);
+            assertEquals("海南金煌芒果", text(rv, 1, R.id.item_order_goods_name));
+            assertEquals("", text(rv, 1, R.id.item_order_goods_now_price));
+        } finally {
+            g2.put("goodsPrice", prices);
+        }
     }
 }

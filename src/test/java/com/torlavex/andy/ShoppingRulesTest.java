@@ -141,6 +141,22 @@ public class ShoppingRulesTest extends ShopTestBase {
     }
 
     @Test
+    public void cartAmountRefusedWithoutCartsKeepsTheLine() {
+        String phone = newUser();
+        post(BaseManager.SAVE_CARTS_APP, "{\"token\":\"" + token()
+                + "\",\"carts\":[{\"goodsId\":\"g4\",\"goodsSpecId\":\"p41\",\"amount\":1,\"amountType\":0}]}");
+        MainActivity main = main();
+        tap(main, R.id.act_main_ll_car);
+        RecyclerView rv = fragment(main.getSupportFragmentManager(), CarFragment.class).getView().findViewById(R.id.car_recycler);
+        waitCount(rv, 1);
+        // the server has ended this login: + is refused with no carts in the reply
+        server.tokens.remove(token());
+        tap(((ViewGroup) child(rv, 0, R.id.cart_good_amount)).getChildAt(2));
+        settle();
+        assertEquals(1, user(phone).carts.getJSONObject(0).getIntValue("amount"));
+    }
+
+    @Test
     public void seckillListCountsDownToItsStart() {
         Intent intent = new Intent(app(), ActivityListActivity.class);
         intent.putExtra("typeCode", 1);
