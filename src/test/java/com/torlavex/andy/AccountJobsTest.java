@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs (issue 5), each from the main screen's Mine tab as a user reaches it. */
+/** The account jobs, each from the main screen's Mine tab as a user reaches it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobsTest extends ShopTestBase {
 

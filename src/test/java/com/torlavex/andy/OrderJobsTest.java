@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, the order jobs: addresses, checkout, payment, my orders, detail, after-sales, review, tracking. */
+/** The order jobs: addresses, checkout, payment, my orders, detail, after-sales, review, tracking. */
 public class OrderJobsTest extends ShopTestBase {
 
     // ---- helpers

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the shopping jobs, each from where the user reaches it. */
+/** The shopping jobs, each from where the user reaches it. */
 public class ShoppingJobsTest extends ShopTestBase {
 
     // ---- helpers shared with ShoppingRulesTest

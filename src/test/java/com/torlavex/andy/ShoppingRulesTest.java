@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the rules the shopping jobs rest on (spec and stock limits, login, cart, lists). */
+/** The rules the shopping jobs rest on (spec and stock limits, login, cart, lists). */
 public class ShoppingRulesTest extends ShopTestBase {
 
     private static String amount(View pop) {
