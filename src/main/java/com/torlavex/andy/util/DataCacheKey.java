@@ -34,8 +34,7 @@ public class DataCacheKey implements Key {
 
     public int hashCode() {
         // Uses the same two fields as equals, so equal keys always hash alike.
-        int result = this.sourceKey.hashCode() * 31 + this.signature.hashCode();
-        return result;
+        return this.sourceKey.hashCode() * 31 + this.signature.hashCode();
     }
 
     public String toString() {

@@ -20,9 +20,8 @@ public class GlideImageLoader extends ImageLoader {
     }
 
     public void displayImage(Context context, Object path, ImageView imageView) {
-        int i = Build.VERSION.SDK_INT;
         // Below API 17 nothing loads, and the view is left unchanged.
-        if (i >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             RequestOptions options = (new RequestOptions())
                     .fitCenter()
                     .placeholder(R.drawable.login_logo)

@@ -26,8 +26,7 @@ public class GlideImageUtil {
             // releases the journal writer this lookup opened
             diskLruCache.close();
             if (value != null) {
-                File fileResult = value.getFile(0);
-                return fileResult;
+                return value.getFile(0);
             }
         } catch (IOException e) {
             e.printStackTrace();

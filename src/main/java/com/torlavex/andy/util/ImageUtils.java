@@ -17,9 +17,8 @@ import com.torlavex.andy.R;
  */
 public class ImageUtils {
     public static void load(Activity context, String url, ImageView iv){
-        int i = Build.VERSION.SDK_INT;
         // isDestroyed exists only from API 17. Loading into a destroyed activity is skipped.
-        if (i < 17 || context.isDestroyed()){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || context.isDestroyed()){
             return;
         }else {
             RequestOptions options = (new RequestOptions())
@@ -39,8 +38,7 @@ public class ImageUtils {
      * bitmap arrives.
      */
     public static void loadNoPlace(Activity context, String url, ImageView iv){
-        int i = Build.VERSION.SDK_INT;
-        if (i < 17 || context.isDestroyed()){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || context.isDestroyed()){
             return;
         }else {
             RequestOptions options = (new RequestOptions())
@@ -54,8 +52,7 @@ public class ImageUtils {
      * centerCrop fills the whole view and trims the overflow, unlike the fitCenter loaders.
      */
     public static void loadCropCenter(Activity context, String url, ImageView iv){
-        int i = Build.VERSION.SDK_INT;
-        if (i < 17 || context.isDestroyed()){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || context.isDestroyed()){
             return;
         }else {
             RequestOptions options = (new RequestOptions())
@@ -73,8 +70,7 @@ public class ImageUtils {
      * for any Context.
      */
     public static void load(Context context, String url, ImageView iv){
-        int i = Build.VERSION.SDK_INT;
-        if (i < 17){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1){
             return;
         }else {
             RequestOptions options = (new RequestOptions())

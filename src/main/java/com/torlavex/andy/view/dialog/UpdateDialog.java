@@ -121,7 +121,7 @@ public class UpdateDialog extends Dialog {
                     if (MD5.checkMD5(mVersionBean.getExtra(), file)) {
                         Intent updateIntent = new Intent(Intent.ACTION_VIEW);
                         updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                             updateIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                             updateIntent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", new File(file_path)), "application/vnd.android.package-archive");
                         } else {
