@@ -26,7 +26,6 @@ import com.torlavex.andy.view.adapter.ForwardListAdapter;
 import com.torlavex.andy.view.base.BaseActivity;
 import com.torlavex.andy.view.common.GridDeviderDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class ForwardListActivity extends BaseActivity implements SwipeRefreshLay
     public void initView() {
         swipeRefreshLayout.setOnRefreshListener(this);
         // Three columns, vertical orientation (1), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter = new ForwardListAdapter(forwardDatas));
         recyclerView.addItemDecoration(new GridDeviderDecoration(this));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -55,7 +54,7 @@ public class ForwardListActivity extends BaseActivity implements SwipeRefreshLay
                 Intent intent = new Intent(ForwardListActivity.this, ForwardActivity.class);
                 // The bean travels as Serializable under "forwardData", the key ForwardActivity
                 // reads.
-                intent.putExtra("forwardData", (Serializable) forwardDatas.get(position));
+                intent.putExtra("forwardData", forwardDatas.get(position));
                 startActivity(intent);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
             }
@@ -92,10 +91,10 @@ public class ForwardListActivity extends BaseActivity implements SwipeRefreshLay
                 if (baseGoodBean.isSuccess()) {
                     JSONObject obj = JSON.parseObject(body);
                     String forwardStringData = obj.getString("forward_data");
-                    List<ForwardBean> achievementBean = JSON.parseArray(forwardStringData, ForwardBean.class);
+                    List<ForwardBean> forwardBeans = JSON.parseArray(forwardStringData, ForwardBean.class);
                     // A missing or null "forward_data" leaves the list empty rather than failing.
-                    if (achievementBean != null)
-                        forwardDatas.addAll(achievementBean);
+                    if (forwardBeans != null)
+                        forwardDatas.addAll(forwardBeans);
                 } else if (!TextUtils.isEmpty(baseGoodBean.getMsg())) {
                     MyToast.showToast(baseGoodBean.getMsg());
                 }

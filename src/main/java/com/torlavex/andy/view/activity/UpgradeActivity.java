@@ -131,7 +131,7 @@ public class UpgradeActivity extends BaseActivity implements RadioGroup.OnChecke
         // RadioGroup gives generated ids to children added without one, so the code-built buttons
         // can be found by checkedId. A cleared check reports -1, for which findViewById returns
         // null.
-        radioButton = (RadioButton) findViewById(checkedId);
+        radioButton = findViewById(checkedId);
     }
 
     @OnClick(R.id.upgrade_button)
@@ -142,11 +142,11 @@ public class UpgradeActivity extends BaseActivity implements RadioGroup.OnChecke
         }
 
         // This is the level value stored as the tag, not the button's index in the group.
-        final int position = (int) radioButton.getTag();
+        final int selectedLevel = (int) radioButton.getTag();
 
         JSONObject object = new JSONObject();
         object.put("token", SpUtils.get(this, "token", ""));
-        object.put("level", position);
+        object.put("level", selectedLevel);
 
         AndyHttp.getInstance().upgrade(object.toJSONString(), new StringCallback() {
             @Override

@@ -6,8 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlavex.andy.R;
 import com.torlavex.andy.bean.GoodData;
-import com.torlavex.andy.bean.GoodPhoto;
-import com.torlavex.andy.bean.GoodPrice;
 import com.torlavex.andy.util.ImageUtils;
 
 import java.util.List;
@@ -31,7 +29,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<GoodData, BaseViewHol
         // price entry the prices are cleared.
         if (item.getGoodsPhotos() != null && item.getGoodsPhotos().size() > 0) {
             // Adds a size of 86dp in pixels, e.g. 258 at density 3, plus q/55 to the photo URL.
-            ImageUtils.load(mContext, ((GoodPhoto) item.getGoodsPhotos().get(0)).getUrl()+
+            ImageUtils.load(mContext, item.getGoodsPhotos().get(0).getUrl()+
                     "?imageView2/3/w/" + UIUtil.dip2px(mContext, 86) + "/h/" + UIUtil.dip2px(mContext, 86) + "/q/55",
                     (ImageView) helper.getView(R.id.item_order_good_img));
         } else {
@@ -41,8 +39,8 @@ public class RecommendListAdapter extends BaseQuickAdapter<GoodData, BaseViewHol
         helper.setText(R.id.item_order_goods_spec, item.getDrsc());
 
         if (item.getGoodsPrice() != null && item.getGoodsPrice().size() > 0) {
-            helper.setText(R.id.item_order_goods_now_price, "¥" + String.format("%.2f", ((GoodPrice) item.getGoodsPrice().get(0)).getPrice()));
-            helper.setText(R.id.item_order_goods_previous_price, "¥" + String.format("%.2f", ((GoodPrice) item.getGoodsPrice().get(0)).getPriceShow()));
+            helper.setText(R.id.item_order_goods_now_price, "¥" + String.format("%.2f", item.getGoodsPrice().get(0).getPrice()));
+            helper.setText(R.id.item_order_goods_previous_price, "¥" + String.format("%.2f", item.getGoodsPrice().get(0).getPriceShow()));
         } else {
             helper.setText(R.id.item_order_goods_now_price, "");
             helper.setText(R.id.item_order_goods_previous_price, "");

@@ -25,7 +25,6 @@ import com.torlavex.andy.AndyApplication;
 import com.torlavex.andy.R;
 import com.torlavex.andy.bean.BaseRequest;
 import com.torlavex.andy.bean.BaseResponse;
-import com.torlavex.andy.bean.ExprBean;
 import com.torlavex.andy.bean.OrderData;
 import com.torlavex.andy.service.http.AndyHttp;
 import com.torlavex.andy.util.JSONUtil;
@@ -299,8 +298,8 @@ public class MyAfterOrderListFragment extends BaseFragment2 implements SwipeRefr
                                 return;
                             } else if (mOrderData.get(position).getExpr_data().size() == 1) {
                                 Intent intent = new Intent(getContext(), ExpressActivity.class);
-                                intent.putExtra("EXPR_CODE", ((ExprBean) mOrderData.get(position).getExpr_data().get(0)).getExpr_code());
-                                intent.putExtra("LOGISTIC", ((ExprBean) mOrderData.get(position).getExpr_data().get(0)).getLogistic());
+                                intent.putExtra("EXPR_CODE", mOrderData.get(position).getExpr_data().get(0).getExpr_code());
+                                intent.putExtra("LOGISTIC", mOrderData.get(position).getExpr_data().get(0).getLogistic());
                                 startActivity(intent);
                                 break;
                             } else {
