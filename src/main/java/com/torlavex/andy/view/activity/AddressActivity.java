@@ -21,6 +21,7 @@ import com.torlavex.andy.R;
 import com.torlavex.andy.bean.BaseResponse;
 import com.torlavex.andy.bean.MyAddrBean;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.JSONUtil;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
@@ -141,7 +142,7 @@ public class AddressActivity extends BaseActivity implements SwipeRefreshLayout.
             public void onClick(View view) {
                 // Reloading happens in onActivityResult only when this request returns result code
                 // 123.
-                startActivityForResult(new Intent(AddressActivity.this, AddressAddActivity.class), 111);
+                startActivityForResult(new Intent(AddressActivity.this, AddressAddActivity.class), Constant.FOR_REQUEST);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
@@ -157,7 +158,7 @@ public class AddressActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     Intent intent = new Intent();
                     intent.putExtra("address", address);
-                    setResult(123, intent);
+                    setResult(Constant.RESULT_CODE, intent);
 
                     finish();
                     overridePendingTransition(R.anim.enter, R.anim.exit);
@@ -238,7 +239,7 @@ public class AddressActivity extends BaseActivity implements SwipeRefreshLayout.
         emptyView.findViewById(R.id.setting_address_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(AddressActivity.this, AddressAddActivity.class), 111);
+                startActivityForResult(new Intent(AddressActivity.this, AddressAddActivity.class), Constant.FOR_REQUEST);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
@@ -272,7 +273,7 @@ public class AddressActivity extends BaseActivity implements SwipeRefreshLayout.
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("lele", "requestCode " + requestCode + " ,resultCode " + resultCode);
         // Reloads only when the add screen answers request 111 with result code 123.
-        if (requestCode == 111 && resultCode == 123) {
+        if (requestCode == Constant.FOR_REQUEST && resultCode == Constant.RESULT_CODE) {
             initData();
         }
     }

@@ -26,6 +26,7 @@ import com.torlavex.andy.bean.Cities;
 import com.torlavex.andy.bean.Counties;
 import com.torlavex.andy.bean.MyAddrBean;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.JSONUtil;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
@@ -226,7 +227,7 @@ public class AddressAddActivity extends BaseActivity implements AddressSelector.
         if (baseResponse.isSuccess()){
           MyToast.showToast("添加成功");
           // Result code 123 tells the caller that an address was added.
-          setResult(123);
+          setResult(Constant.RESULT_CODE);
           finish();
         }else{
           // On failure with no server message, nothing is shown and the screen stays open.
@@ -293,11 +294,11 @@ public class AddressAddActivity extends BaseActivity implements AddressSelector.
       builder.append(city.getAreaName()+" ");
     }
     if (county != null){
-      AddrInfo countyCode = new AddrInfo();
-      countyCode.setCode(county.getAreaId());
-      countyCode.setName(county.getAreaName());
-      countyCode.setLevel(2);
-      addrInfos.add(countyCode);
+      AddrInfo countyInfo = new AddrInfo();
+      countyInfo.setCode(county.getAreaId());
+      countyInfo.setName(county.getAreaName());
+      countyInfo.setLevel(2);
+      addrInfos.add(countyInfo);
       builder.append(county.getAreaName());
     }
 

@@ -2,6 +2,7 @@ package com.torlavex.andy.view.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -162,7 +163,7 @@ public class CommentActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 222:
-                if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+                if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     initDialogChooseImage();
                 } else {
                     MyToast.showToast("很遗憾你把相机或存储权限禁用了。请务必开启相机和存储权限享受我们提供的服务吧。");

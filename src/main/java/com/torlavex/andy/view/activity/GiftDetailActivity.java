@@ -24,6 +24,7 @@ import com.torlavex.andy.bean.GiftData;
 import com.torlavex.andy.bean.GiftDetailBean;
 import com.torlavex.andy.bean.MyAddrBean;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.GlideImageUtil;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
@@ -186,11 +187,11 @@ public class GiftDetailActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 RxDialogScaleView dialog = new RxDialogScaleView(GiftDetailActivity.this);
 
-                File file2 = GlideImageUtil.getCacheFile2(GiftDetailActivity.this, gift_detail_data.get(position).getGift_detail_pic());
+                File cacheFile = GlideImageUtil.getCacheFile2(GiftDetailActivity.this, gift_detail_data.get(position).getGift_detail_pic());
                 String path = null;
 
-                if (file2 != null)
-                    path = file2.getAbsolutePath();
+                if (cacheFile != null)
+                    path = cacheFile.getAbsolutePath();
 
                 if (!TextUtils.isEmpty(path)) {
                     dialog.setImage(path, false);
@@ -283,7 +284,7 @@ public class GiftDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, AddressActivity.class);
         intent.putExtra("ADDR_FOR_RESULT", true);
         // The picker's reply is handled in onActivityResult, keyed on result code 123.
-        startActivityForResult(intent, 111);
+        startActivityForResult(intent, Constant.FOR_REQUEST);
         overridePendingTransition(R.anim.enter, R.anim.exit);
     }
 
@@ -294,7 +295,7 @@ public class GiftDetailActivity extends BaseActivity {
         Log.e("lele", "requestCode " + requestCode + " ,resultCode " + resultCode);
         // Only result code 123 carries an address; the request code is not compared. An empty
         // address clears the fields but leaves myAddrBean as it was.
-        if (resultCode == 123) {
+        if (resultCode == Constant.RESULT_CODE) {
             String address = data.getStringExtra("address");
 
             if (!TextUtils.isEmpty(address)) {

@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.torlavex.andy.R;
 import com.torlavex.andy.bean.BaseResponse;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.LoginUtil;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.ShardUtil;
@@ -80,12 +81,12 @@ public class GoodDetailActivity extends BaseActivity {
         titles.add("详情");
         titles.add("评价");
 
-        Bundle bundle1 = new Bundle();
+        Bundle bundle = new Bundle();
         goodId = getIntent().getStringExtra("GOOD_ID");
-        bundle1.putString("GOOD_ID", goodId);
-        goodsInfoFragment.setArguments(bundle1);
-        goodsInfoWebFragment.setArguments(bundle1);
-        goodsCommentFragment.setArguments(bundle1);
+        bundle.putString("GOOD_ID", goodId);
+        goodsInfoFragment.setArguments(bundle);
+        goodsInfoWebFragment.setArguments(bundle);
+        goodsCommentFragment.setArguments(bundle);
 
         fragmentList.add(goodsInfoFragment);
         fragmentList.add(goodsInfoWebFragment);
@@ -145,8 +146,8 @@ public class GoodDetailActivity extends BaseActivity {
         return R.layout.activity_good_detail;
     }
 
-    public void operaTitleBar(boolean b, boolean isShowTitleTv, boolean isShowTab) {
-        viewPager.setNoScroll(b);
+    public void operaTitleBar(boolean noScroll, boolean isShowTitleTv, boolean isShowTab) {
+        viewPager.setNoScroll(noScroll);
         titleTv.setVisibility(isShowTitleTv ? View.VISIBLE : View.GONE);
         titleTabs.setVisibility(isShowTab ? View.VISIBLE : View.GONE);
 
@@ -213,7 +214,7 @@ public class GoodDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("lele", "requestCode " + requestCode + " ,resultCode " + resultCode);
-        if (resultCode == 123) {
+        if (resultCode == Constant.RESULT_CODE) {
             String address_select = data.getStringExtra("address");
             goodsInfoFragment.onActivityResult(address_select);
         }

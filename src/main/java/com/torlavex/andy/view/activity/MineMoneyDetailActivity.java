@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.torlavex.andy.R;
 import com.torlavex.andy.bean.PerformanceBean;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.view.base.BaseActivity;
 
 /**
@@ -81,7 +82,7 @@ public class MineMoneyDetailActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("ORDER_NO", order_no);
-        intent.putExtra("SHOW_TYPE", 34);
+        intent.putExtra("SHOW_TYPE", Constant.NO_OPERATION);
         startActivity(intent);
     }
 }

@@ -18,6 +18,7 @@ import com.torlavex.andy.R;
 import com.torlavex.andy.bean.BaseResponse;
 import com.torlavex.andy.bean.GiftData;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
 import com.torlavex.andy.view.adapter.GiftListAdapter;
@@ -60,7 +61,7 @@ public class MyGiftListActivity extends BaseActivity implements SwipeRefreshLayo
                 intent.putExtra("status", giftDatas.get(position).getStatus());
                 // Request code 111. onActivityResult reloads whatever comes back, so any change
                 // made in the detail screen shows up on return.
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constant.FOR_REQUEST);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });

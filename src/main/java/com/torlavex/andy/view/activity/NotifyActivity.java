@@ -73,7 +73,7 @@ public class NotifyActivity extends BaseActivity {
                     return;
                 }
                 //在上拉结束且视图底部的position等于总长度-1时开始上拉加载更多
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                     if (recyclerView.getChildPosition(lastChild) >= layoutManager.getItemCount() - 1 && !isLoadMore) {
                         isLoadMore = true;
@@ -109,12 +109,12 @@ public class NotifyActivity extends BaseActivity {
                 BaseResponse baseResponse = JSON.parseObject(body, BaseResponse.class);
                 if (baseResponse.isSuccess()) {
                     JSONObject jsonObject = JSON.parseObject(body);
-                    List<NotifyInfoBean> goodsInfoBeanList = JSON.parseArray(jsonObject.getString("info_data"), NotifyInfoBean.class);
+                    List<NotifyInfoBean> pageList = JSON.parseArray(jsonObject.getString("info_data"), NotifyInfoBean.class);
 
                     // An empty page leaves page_count unchanged, so a later scroll asks for the
                     // same page.
-                    if (goodsInfoBeanList != null && goodsInfoBeanList.size() > 0) {
-                        notifyInfoBeanList.addAll(goodsInfoBeanList);
+                    if (pageList != null && pageList.size() > 0) {
+                        notifyInfoBeanList.addAll(pageList);
                         page_count = page_count + 1;
                     } else {
                         adapter.getFooterLayout().setVisibility(View.GONE);

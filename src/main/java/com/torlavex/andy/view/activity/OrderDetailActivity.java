@@ -27,6 +27,7 @@ import com.torlavex.andy.R;
 import com.torlavex.andy.bean.BaseResponse;
 import com.torlavex.andy.bean.OrderData;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
 import com.torlavex.andy.view.adapter.OrderDetailInnerListAdapter;
@@ -96,7 +97,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderData = (OrderData) getIntent().getSerializableExtra("ORDER_DETAIL");
         int type = getIntent().getIntExtra("SHOW_TYPE", 0);
         // This display mode hides both action buttons
-        if (type == 34) {
+        if (type == Constant.NO_OPERATION) {
             btn1.setVisibility(View.GONE);
             btn2.setVisibility(View.GONE);
         }
@@ -350,7 +351,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @OnClick({R.id.activiy_order_detail_btn2})
-    public void onClick12(View v) {
+    public void onClick2(View v) {
         TextView btnTv = (TextView) v;
         if (btnTv.getText().equals("查看物流")) {
             Log.e("lele", "查看物流");

@@ -48,7 +48,7 @@ public class OrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.orderAddrYunfei = Utils.findRequiredViewAsType(source, R.id.activiy_order_detail_yunfei, "field 'orderAddrYunfei'", TextView.class);
         target.orderTrueMoney = Utils.findRequiredViewAsType(source, R.id.activiy_order_detail_truemoney, "field 'orderTrueMoney'", TextView.class);
 
-        View btn2View = Utils.findRequiredView(source, R.id.activiy_order_detail_btn2, "field 'btn2' and method 'onClick12'");
+        View btn2View = Utils.findRequiredView(source, R.id.activiy_order_detail_btn2, "field 'btn2' and method 'onClick2'");
         target.btn2 = Utils.castView(btn2View, R.id.activiy_order_detail_btn2, "field 'btn2'", TextView.class);
         btn2ClickView = btn2View;
         // DebouncingOnClickListener ignores further clicks until the current one has been handled,
@@ -56,7 +56,7 @@ public class OrderDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         btn2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onClick12(clicked);
+                target.onClick2(clicked);
             }
         });
 

@@ -25,6 +25,7 @@ import com.torlavex.andy.bean.CartShopBean;
 import com.torlavex.andy.bean.MyAddrBean;
 import com.torlavex.andy.bean.OrderInfoDataBean;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.MyToast;
 import com.torlavex.andy.util.SpUtils;
 import com.torlavex.andy.view.adapter.OrderMakesureAdapter;
@@ -130,7 +131,7 @@ public class OrderMakesureActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(OrderMakesureActivity.this, AddressActivity.class);
                 intent.putExtra("ADDR_FOR_RESULT", true);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constant.FOR_REQUEST);
                 overridePendingTransition(R.anim.enter, R.anim.exit);
             }
         });
@@ -165,7 +166,7 @@ public class OrderMakesureActivity extends BaseActivity {
 
         // Only request 111 with result code 123 replaces the address. Any other result keeps the
         // current one.
-        if (requestCode == 111 && resultCode == 123) {
+        if (requestCode == Constant.FOR_REQUEST && resultCode == Constant.RESULT_CODE) {
             //返回地址
             String addrJson = data.getStringExtra("address");
             Log.e("lele", "addrJson " + addrJson);

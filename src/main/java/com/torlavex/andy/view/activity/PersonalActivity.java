@@ -134,14 +134,14 @@ public class PersonalActivity extends BaseActivity {
         // RxPhotoTool.imageUriFromCamera. Both go to UCrop, whose result returns as
         // UCrop.REQUEST_CROP.
         switch (requestCode) {
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == RESULT_OK) {
                     Uri mUri = data.getData();
                     //redirect to Crop
                     initUCrop(mUri);
                 }
                 break;
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     //redirect to Crop
                     initUCrop(RxPhotoTool.imageUriFromCamera);

@@ -81,14 +81,14 @@ public class RegisterProxy2Activity extends AppCompatActivity{
     @OnClick(R.id.proxy2_regist_btn)
     public void proxyRegist(View v){
         String refCode = proxyCode.getText().toString().trim();
-        String sys_ref_name = name.getText().toString().trim();
-        String sys_ref_code = proxyId.getText().toString().trim();
+        String realName = name.getText().toString().trim();
+        String idNo = proxyId.getText().toString().trim();
 
-        if (TextUtils.isEmpty(sys_ref_name)) {
+        if (TextUtils.isEmpty(realName)) {
             MyToast.showToast("请输入您的真实姓名");
             return;
         }
-        if (TextUtils.isEmpty(sys_ref_code)) {
+        if (TextUtils.isEmpty(idNo)) {
             MyToast.showToast("请输入身份证号码！");
             return;
         }
@@ -109,8 +109,8 @@ public class RegisterProxy2Activity extends AppCompatActivity{
         json.put("type", 1);
         json.put("pic_path", imgsUrl);
         json.put("referral_code", refCode);
-        json.put("id_no", sys_ref_code);
-        json.put("real_name", sys_ref_name);
+        json.put("id_no", idNo);
+        json.put("real_name", realName);
         AndyHttp.getInstance().regByUser(json.toString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -197,7 +197,7 @@ public class RegisterProxy2Activity extends AppCompatActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             //拍照
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
 
                     // 初始化UCrop配置
@@ -205,7 +205,7 @@ public class RegisterProxy2Activity extends AppCompatActivity{
                 }
                 break;
             //打开本地图库
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == RESULT_OK) {
                     // 初始化UCrop配置
                     initUCrop(data.getData());
@@ -282,16 +282,16 @@ public class RegisterProxy2Activity extends AppCompatActivity{
      * @param imageView
      */
 
-    private File roadImageView(Uri name, ImageView imageView) {
+    private File roadImageView(Uri uri, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.login_logo)
                 .error(R.drawable.login_logo)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        Glide.with(RegisterProxy2Activity.this).load(name)
+        Glide.with(RegisterProxy2Activity.this).load(uri)
                 .apply(options)
                 .thumbnail(0.5f)
                 .into(imageView);
-        return new File(RxPhotoTool.getImageAbsolutePath(RegisterProxy2Activity.this, name));
+        return new File(RxPhotoTool.getImageAbsolutePath(RegisterProxy2Activity.this, uri));
     }
 
     private void commit() {

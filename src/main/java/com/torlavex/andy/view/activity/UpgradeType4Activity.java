@@ -224,14 +224,14 @@ public class UpgradeType4Activity extends AppCompatActivity {
         // 5001 crops the URI RxPhotoTool recorded for a camera shot, and 5002 crops the URI
         // returned by the picker. Each one runs only on RESULT_OK.
         switch (requestCode) {
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == RESULT_OK) {
                     initUCrop(RxPhotoTool.imageUriFromCamera);
 
                 }
 
                 break;
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == RESULT_OK) {
                     initUCrop(data.getData());
                 }
@@ -280,10 +280,10 @@ public class UpgradeType4Activity extends AppCompatActivity {
     private void initUCrop(Uri imageUri) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
         long time = System.currentTimeMillis();
-        String d = format.format(new Date(time));
+        String imageName = format.format(new Date(time));
         // Names are unique only to the second. Two crops started within the same second get the
         // same cache file path.
-        String IMAGE_SAVE_NAME = d + ".jpeg";
+        String IMAGE_SAVE_NAME = imageName + ".jpeg";
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), IMAGE_SAVE_NAME));
 
         UCrop.Options options = new UCrop.Options();
@@ -303,7 +303,7 @@ public class UpgradeType4Activity extends AppCompatActivity {
     }
 
     //设置图片到控件
-    private File roadImageView(Uri resultUri, ImageView s) {
+    private File roadImageView(Uri resultUri, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.login_logo)
                 .error(R.drawable.login_logo)
@@ -312,7 +312,7 @@ public class UpgradeType4Activity extends AppCompatActivity {
                 .load(resultUri)
                 .apply(options)
                 .thumbnail(0.5f)
-                .into(s);
+                .into(imageView);
         return new File(RxPhotoTool.getImageAbsolutePath(this, resultUri));
     }
 

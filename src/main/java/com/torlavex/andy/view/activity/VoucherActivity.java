@@ -190,14 +190,14 @@ public class VoucherActivity extends BaseActivity {
         switch (requestCode) {
             // Gallery and camera results both go to the crop step. The cropped image comes back
             // under UCrop.REQUEST_CROP.
-            case 5002://选择相册之后的处理
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE://选择相册之后的处理
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     initUCrop(uri);
                 }
 
                 break;
-            case 5001://选择相机之后的处理
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA://选择相机之后的处理
                 if (resultCode == RESULT_OK) {
                     // The camera result carries no data URI, so the image location is read from
                     // RxPhotoTool.imageUriFromCamera.

@@ -25,6 +25,7 @@ import com.torlavex.andy.bean.GoodDetailData;
 import com.torlavex.andy.bean.GoodPrice;
 import com.torlavex.andy.bean.MyAddrBean;
 import com.torlavex.andy.service.http.AndyHttp;
+import com.torlavex.andy.util.Constant;
 import com.torlavex.andy.util.GlideImageLoader;
 import com.torlavex.andy.util.LoginUtil;
 import com.torlavex.andy.util.MyToast;
@@ -73,7 +74,7 @@ public class GoodsInfoFragment extends Fragment {
                 if (LoginUtil.isLogin(getActivity())) {
                     Intent intent = new Intent(getActivity(), AddressActivity.class);
                     intent.putExtra("ADDR_FOR_RESULT", true);
-                    getActivity().startActivityForResult(intent, 111);
+                    getActivity().startActivityForResult(intent, Constant.FOR_REQUEST);
                 }
             }
         });
