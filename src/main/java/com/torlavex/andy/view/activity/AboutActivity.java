@@ -90,13 +90,13 @@ public class AboutActivity extends BaseActivity {
                 if (baseGoodBean.isSuccess()) {
                     JSONObject mjson = JSON.parseObject(getData);
                     String data = mjson.getString("data");
-                    List<AgreeBean> agreeBeans_ = JSON.parseArray(data, AgreeBean.class);
-                    if (agreeBeans_ != null && agreeBeans_.size() > 0) {
+                    List<AgreeBean> agreeBeans = JSON.parseArray(data, AgreeBean.class);
+                    if (agreeBeans != null && agreeBeans.size() > 0) {
                         // Any code other than 0 fills agreeBean2.
                         if (agreeCode == 0) {
-                            agreeBean1 = agreeBeans_.get(0);
+                            agreeBean1 = agreeBeans.get(0);
                         } else {
-                            agreeBean2 = agreeBeans_.get(0);
+                            agreeBean2 = agreeBeans.get(0);
                         }
                     }
                 }

@@ -63,9 +63,9 @@ public class ClientSDKActivity extends BaseActivity implements RadioGroup.OnChec
             referral_code = this.getIntent().getStringExtra("referral_code");
             id_no = this.getIntent().getStringExtra("id_no");
             real_name = this.getIntent().getStringExtra("real_name");
-            double i = Double.valueOf(charge);
-            double fen = i / 100;
-            priceTv.setText(String.format("%.2f", fen));
+            double chargeFen = Double.valueOf(charge);
+            double yuan = chargeFen / 100;
+            priceTv.setText(String.format("%.2f", yuan));
         } else {
             payMethod = this.getIntent().getIntExtra("PAY_METHOD", 0);
             orderId = this.getIntent().getIntExtra("ORDER_ID", 0);

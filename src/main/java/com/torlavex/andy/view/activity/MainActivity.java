@@ -275,8 +275,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                     // startActivity throws if no app can handle the URI. Catching
                                     // it lets the dialog still close afterwards.
                                     try {
-                                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(baseResponse.getUrl()));
-                                        startActivity(intent2);
+                                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(baseResponse.getUrl()));
+                                        startActivity(intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -111,10 +111,10 @@ public class MyOrderListActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float navigatorHeight = context.getResources().getDimension(R.dimen.common_navigator_height);
-                float lineHeight = UIUtil.dip2px(context, 1);
+                float oneDp = UIUtil.dip2px(context, 1);
                 // The bar is the navigator height minus 2dp. At density 3, a 40dp navigator is
                 // 120px, so the line is 120 - 2*3 = 114px.
-                indicator.setLineHeight(navigatorHeight - 2 * lineHeight);
+                indicator.setLineHeight(navigatorHeight - 2 * oneDp);
                 indicator.setYOffset(0);
                 indicator.setColors(getResources().getColor(R.color.detail_title_color));
                 return indicator;

@@ -144,13 +144,13 @@ public class RechargeActivity extends BaseActivity {
     /**
      * The message is the title plus each non-empty extra line, joined with newlines.
      */
-    public void showMsg(String title, String msg2, String msg3) {
+    public void showMsg(String title, String msg1, String msg2) {
         String str = title;
+        if (null != msg1 && msg1.length() != 0) {
+            str += "\n" + msg1;
+        }
         if (null != msg2 && msg2.length() != 0) {
             str += "\n" + msg2;
-        }
-        if (null != msg3 && msg3.length() != 0) {
-            str += "\n" + msg3;
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -138,9 +138,9 @@ public class SearchActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every item holds a GoodData, so it depends on what
                 // ShopBean.getGoods returns.
-                GoodData goodData1 = (GoodData) goodData.get(position).getT();
+                GoodData clickedGood = (GoodData) goodData.get(position).getT();
                 Intent intent = new Intent(SearchActivity.this, GoodDetailActivity.class);
-                intent.putExtra("GOOD_ID", goodData1.getGoodsId());
+                intent.putExtra("GOOD_ID", clickedGood.getGoodsId());
                 startActivity(intent);
                 // Search is closed after opening the detail page, so going back from the detail
                 // skips this screen.

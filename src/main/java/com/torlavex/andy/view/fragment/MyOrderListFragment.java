@@ -182,11 +182,11 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
                                     //取消订单
                                     onRefresh();
                                     String result = response.body().toString();
-                                    BaseResponse response1;
+                                    BaseResponse baseResponse;
                                     try {
-                                        response1 = JSON.parseObject(result, BaseResponse.class);
-                                        if (!TextUtils.isEmpty(response1.getMsg())) {
-                                            MyToast.showToast(response1.getMsg());
+                                        baseResponse = JSON.parseObject(result, BaseResponse.class);
+                                        if (!TextUtils.isEmpty(baseResponse.getMsg())) {
+                                            MyToast.showToast(baseResponse.getMsg());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -230,11 +230,11 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
                                         public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                             onRefresh();
                                             String result = response.body().toString();
-                                            BaseResponse response1;
+                                            BaseResponse baseResponse;
                                             try {
-                                                response1 = JSON.parseObject(result, BaseResponse.class);
-                                                if (!TextUtils.isEmpty(response1.getMsg())) {
-                                                    MyToast.showToast(response1.getMsg());
+                                                baseResponse = JSON.parseObject(result, BaseResponse.class);
+                                                if (!TextUtils.isEmpty(baseResponse.getMsg())) {
+                                                    MyToast.showToast(baseResponse.getMsg());
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -281,11 +281,11 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
                                 public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                     onRefresh();
                                     String result = response.body().toString();
-                                    BaseResponse response1;
+                                    BaseResponse baseResponse;
                                     try {
-                                        response1 = JSON.parseObject(result, BaseResponse.class);
-                                        if (!TextUtils.isEmpty(response1.getMsg())) {
-                                            MyToast.showToast(response1.getMsg());
+                                        baseResponse = JSON.parseObject(result, BaseResponse.class);
+                                        if (!TextUtils.isEmpty(baseResponse.getMsg())) {
+                                            MyToast.showToast(baseResponse.getMsg());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -312,11 +312,11 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
                                 public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                                     onRefresh();
                                     String result = response.body().toString();
-                                    BaseResponse response1;
+                                    BaseResponse baseResponse;
                                     try {
-                                        response1 = JSON.parseObject(result, BaseResponse.class);
-                                        if (!TextUtils.isEmpty(response1.getMsg())) {
-                                            MyToast.showToast(response1.getMsg());
+                                        baseResponse = JSON.parseObject(result, BaseResponse.class);
+                                        if (!TextUtils.isEmpty(baseResponse.getMsg())) {
+                                            MyToast.showToast(baseResponse.getMsg());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -363,11 +363,11 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
                                     @Override
                                     public void onDismiss() {
                                         //UI显示
-                                        WindowManager.LayoutParams lp3 = getActivity().getWindow().getAttributes();
+                                        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                                         // On dismiss the window alpha is set back to 1, fully
                                         // opaque.
-                                        lp3.alpha = 1;
-                                        getActivity().getWindow().setAttributes(lp3);
+                                        lp.alpha = 1;
+                                        getActivity().getWindow().setAttributes(lp);
                                     }
                                 });
                             }
@@ -476,10 +476,10 @@ public class MyOrderListFragment extends BaseFragment2 implements SwipeRefreshLa
     }
 
     @Override
-    protected void onFragmentVisibleChange(boolean b) {
+    protected void onFragmentVisibleChange(boolean isVisible) {
         // Each time the fragment becomes visible the list restarts from page 1. When it is hidden,
         // cancle() is called instead.
-        if (b) {//可视
+        if (isVisible) {//可视
 
             updataState();
             show();

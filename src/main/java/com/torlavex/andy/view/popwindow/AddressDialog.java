@@ -88,11 +88,11 @@ public class AddressDialog extends Dialog {
      * to that dialog, shows it and returns it.
      */
     public AddressDialog show(Context context, AddressSelector.OnAddressSelectedListener listener){
-        AddressDialog selectTimeDialog = new AddressDialog(context, R.style.bottom_dialog);
-        selectTimeDialog.selector.setOnAddressSelectedListener(listener);
-        selectTimeDialog.show();
+        AddressDialog addressDialog = new AddressDialog(context, R.style.bottom_dialog);
+        addressDialog.selector.setOnAddressSelectedListener(listener);
+        addressDialog.show();
 
-        return selectTimeDialog;
+        return addressDialog;
     }
 
     public void setDialogDismisListener(AddressSelector.OnDialogCloseListener dialogDismisListener){
